@@ -1,0 +1,291 @@
+package app.dao;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.LiveData;
+
+import h2.j_2;
+import h2.k_2;
+import h2.s_2;
+import h2.u_2;
+import h2.x_2;
+
+import entity.CardEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public final class CardDaoImpl extends CardDao {
+    // b() and a() check the calling thread; g(), l() and h() begin, mark successful and end a transaction
+    public final s_2 database;
+
+    public final k_2<CardEntity> insertionAdapter;
+
+    public final j_2<CardEntity> updateAdapter;
+
+    public final x_2 deleteAdapter;
+
+    public CardDaoImpl(s_2 database) {
+        super(0);
+        this.database = database;
+        insertionAdapter = new k_2<CardEntity>(database) {
+            @Override
+            public void e(k2.e_2 statement, CardEntity value) {
+                // Parameter order must match the INSERT column list: Id, Name, front path, back
+                // path, CardCategoryId.
+                statement.y(1, value.id);
+                if (value.name == null) {
+                    statement.M(2);
+                } else {
+                    statement.m(2, value.name);
+                }
+                if (value.frontSideImagePath == null) {
+                    statement.M(3);
+                } else {
+                    statement.m(3, value.frontSideImagePath);
+                }
+                if (value.backSideImagePath == null) {
+                    statement.M(4);
+                } else {
+                    statement.m(4, value.backSideImagePath);
+                }
+                statement.y(5, value.cardCategoryId);
+            }
+
+            @Override
+            public String c() {
+                // An Id of 0 becomes NULL so the database assigns one. CardCategoryId is stored as
+                // given, including 0.
+                return "INSERT OR ABORT INTO `Card` (`Id`,`Name`,`FrontSideImagePath`,`BackSideImagePath`"
+                        + ",`CardCategoryId`) VALUES (nullif(?, 0),?,?,?,?)";
+            }
+        };
+        updateAdapter = new j_2<CardEntity>(database) {
+            @Override
+            public void e(
+                    k2.e_2 statement, CardEntity value) {
+                statement.y(1, value.id);
+                if (value.name == null) {
+                    statement.M(2);
+                } else {
+                    statement.m(2, value.name);
+                }
+                if (value.frontSideImagePath == null) {
+                    statement.M(3);
+                } else {
+                    statement.m(3, value.frontSideImagePath);
+                }
+                if (value.backSideImagePath == null) {
+                    statement.M(4);
+                } else {
+                    statement.m(4, value.backSideImagePath);
+                }
+                statement.y(5, value.cardCategoryId);
+                // Parameter 6 is the WHERE key and is the same id as parameter 1, so update never
+                // changes a card's Id.
+                statement.y(6, value.id);
+            }
+
+            @Override
+            public String c() {
+                return "UPDATE OR ABORT `Card` SET `Id` = ?,`Name` = ?,`FrontSideImagePath` = ?,`BackSideImagePath` ="
+                        + " ?,`CardCategoryId` = ? WHERE `Id` = ?";
+            }
+        };
+        deleteAdapter = new x_2(database) {
+            @Override
+            public String c() {
+                return "delete from Card where id=?";
+            }
+        };
+    }
+
+    @Override
+    public void insertAll(CardEntity... cards) {
+        database.b();
+        database.a();
+        database.g();
+        try {
+            // If any card aborts, database.l() is skipped and no card from this call is kept.
+            insertionAdapter.g(cards);
+            database.l();
+        } finally {
+            database.h();
+        }
+    }
+
+    @Override
+    public void update(CardEntity... cards) {
+        database.b();
+        database.a();
+        database.g();
+        try {
+            final k2.e_2 stmt = updateAdapter.a();
+            try {
+                // One statement is rebound and run for each card. An empty array runs nothing and
+                // the transaction still completes. If any card throws, the remaining cards are
+                // skipped and database.l() is never reached.
+                for (CardEntity card : cards) {
+                    updateAdapter.e(stmt, card);
+                    stmt.n();
+                }
+            } finally {
+                // d(stmt) runs whether or not an update threw, and before the transaction ends.
+                updateAdapter.d(stmt);
+            }
+            database.l();
+        } finally {
+            database.h();
+        }
+    }
+
+    @Override
+    public void deleteById(int Id) {
+        database.b();
+        // The statement is taken and bound before the transaction begins. It is released after the
+        // transaction ends, even if the delete throws.
+        k2.e_2 stmt = deleteAdapter.a();
+        stmt.y(1, Id);
+        database.a();
+        database.g();
+        try {
+            stmt.n();
+            database.l();
+        } finally {
+            database.h();
+            // release the shared statement
+            if (stmt == deleteAdapter.c) {
+                deleteAdapter.a.set(false);
+            }
+        }
+    }
+
+    @Override
+    public LiveData<List<CardEntity>> getById(int Id) {
+        final String query = "select * from Card where id=?";
+        final u_2 statement = u_2.f(query, 1);
+        // The id is bound once, so every run of call() looks up the same card.
+        statement.y(1, Id);
+        return database.e.b(new String[]{"Card"}, false, new Callable<List<CardEntity>>() {
+            @Override
+            public void finalize() {
+                statement.u();
+            }
+
+            @Override
+            public List<CardEntity> call() {
+                final Cursor cursorId = j2.c_2.b(database, statement, false, null);
+                try {
+                    final int columnId = j2.b_2.a(cursorId, "Id");
+                    final int columnName = j2.b_2.a(cursorId, "Name");
+                    final int columnFrontSideImagePath = j2.b_2.a(cursorId, "FrontSideImagePath");
+                    final int columnBackSideImagePath = j2.b_2.a(cursorId, "BackSideImagePath");
+                    final int columnCardCategoryId = j2.b_2.a(cursorId, "CardCategoryId");
+                    // Capacity is the cursor's row count. No matching row yields an empty list.
+                    final ArrayList<CardEntity> categories = new ArrayList<CardEntity>(
+                            cursorId.getCount());
+                    while (cursorId.moveToNext()) {
+                        CardEntity card = new CardEntity();
+                        card.id = cursorId.getInt(columnId);
+                        card.name = cursorId.isNull(columnName) ? null : cursorId.getString(columnName);
+                        // A NULL image path stays null rather than being read as a string.
+                        card.frontSideImagePath = cursorId.isNull(columnFrontSideImagePath) ? null :
+                                cursorId.getString(columnFrontSideImagePath);
+                        card.backSideImagePath = cursorId.isNull(columnBackSideImagePath) ? null :
+                                cursorId.getString(columnBackSideImagePath);
+                        card.cardCategoryId = cursorId.getInt(columnCardCategoryId);
+                        categories.add(card);
+                    }
+                    return categories;
+                } finally {
+                    cursorId.close();
+                }
+            }
+        });
+    }
+
+    @Override
+    public LiveData<List<CardEntity>> getAll() {
+        final String query = "Select * from Card";
+        final u_2 statement = u_2.f(query, 0);
+        return database.e.b(new String[]{"Card"}, false, new Callable<List<CardEntity>>() {
+            @Override
+            public void finalize() {
+                statement.u();
+            }
+
+            @Override
+            public List<CardEntity> call() {
+                final Cursor cursorId = j2.c_2.b(database, statement, false, null);
+                try {
+                    final int columnId = j2.b_2.a(cursorId, "Id");
+                    final int columnName = j2.b_2.a(cursorId, "Name");
+                    final int columnFrontSideImagePath = j2.b_2.a(cursorId, "FrontSideImagePath");
+                    final int columnBackSideImagePath = j2.b_2.a(cursorId, "BackSideImagePath");
+                    final int columnCardCategoryId = j2.b_2.a(cursorId, "CardCategoryId");
+                    final ArrayList<CardEntity> categories = new ArrayList<CardEntity>(
+                            cursorId.getCount());
+                    while (cursorId.moveToNext()) {
+                        CardEntity card = new CardEntity();
+                        card.id = cursorId.getInt(columnId);
+                        card.name = cursorId.isNull(columnName) ? null : cursorId.getString(columnName);
+                        card.frontSideImagePath = cursorId.isNull(columnFrontSideImagePath) ? null :
+                                cursorId.getString(columnFrontSideImagePath);
+                        card.backSideImagePath = cursorId.isNull(columnBackSideImagePath) ? null :
+                                cursorId.getString(columnBackSideImagePath);
+                        card.cardCategoryId = cursorId.getInt(columnCardCategoryId);
+                        categories.add(card);
+                    }
+                    return categories;
+                } finally {
+                    cursorId.close();
+                }
+            }
+        });
+    }
+
+    @Override
+    public LiveData<List<CardEntity>> getByCategoryId(int id) {
+        // Matches every card whose CardCategoryId equals id. The list is empty when the category
+        // has no cards.
+        final String query = "Select * from card where CardCategoryId = ?";
+        final u_2 statement = u_2.f(query, 1);
+        // The category id is bound once, so every run of call() filters on the same category.
+        statement.y(1, id);
+        return database.e.b(new String[]{"card"}, false, new Callable<List<CardEntity>>() {
+            @Override
+            public void finalize() {
+                statement.u();
+            }
+
+            @Override
+            public List<CardEntity> call() {
+                final Cursor cursorId = j2.c_2.b(database, statement, false, null);
+                try {
+                    final int columnId = j2.b_2.a(cursorId, "Id");
+                    final int columnName = j2.b_2.a(cursorId, "Name");
+                    final int columnFrontSideImagePath = j2.b_2.a(cursorId, "FrontSideImagePath");
+                    final int columnBackSideImagePath = j2.b_2.a(cursorId, "BackSideImagePath");
+                    final int columnCardCategoryId = j2.b_2.a(cursorId, "CardCategoryId");
+                    final ArrayList<CardEntity> categories = new ArrayList<CardEntity>(
+                            cursorId.getCount());
+                    while (cursorId.moveToNext()) {
+                        CardEntity card = new CardEntity();
+                        card.id = cursorId.getInt(columnId);
+                        card.name = cursorId.isNull(columnName) ? null : cursorId.getString(columnName);
+                        card.frontSideImagePath = cursorId.isNull(columnFrontSideImagePath) ? null :
+                                cursorId.getString(columnFrontSideImagePath);
+                        card.backSideImagePath = cursorId.isNull(columnBackSideImagePath) ? null :
+                                cursorId.getString(columnBackSideImagePath);
+                        card.cardCategoryId = cursorId.getInt(columnCardCategoryId);
+                        categories.add(card);
+                    }
+                    return categories;
+                } finally {
+                    cursorId.close();
+                }
+            }
+        });
+    }
+}

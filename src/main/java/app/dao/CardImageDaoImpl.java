@@ -1,0 +1,106 @@
+package app.dao;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.LiveData;
+
+import h2.k_2;
+import h2.s_2;
+import h2.u_2;
+
+import entity.CardImage;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class CardImageDaoImpl extends CardImageDao {
+
+    // b() and a() check the calling thread; g(), l() and h() begin, mark successful and end a transaction
+    public final s_2 database;
+
+    public final k_2<CardImage> insertionAdapter;
+
+    public CardImageDaoImpl(s_2 database) {
+        super(0);
+        this.database = database;
+        insertionAdapter = new k_2<CardImage>(database) {
+            @Override
+            public String c() {
+                // An id of 0 becomes NULL so the database assigns one.
+                return "INSERT OR ABORT INTO `CardImage` (`id`,`imagePath`,`userType`) VALUES (nullif(?, 0),?,?)";
+            }
+
+            @Override
+            public void e(k2.e_2 statement, CardImage value) {
+                statement.y(1, value.id);
+                if (value.imagePath == null) {
+                    statement.M(2);
+                } else {
+                    statement.m(2, value.imagePath);
+                }
+                final int userTypeValue;
+                // The boolean is stored as 1 or 0.
+                userTypeValue = value.userType ? 1 : 0;
+                statement.y(3, userTypeValue);
+            }
+        };
+        // has no effect
+        new AtomicBoolean(false);
+    }
+
+    @Override
+    public void insertAll(CardImage... cards) {
+        database.b();
+        database.a();
+        database.g();
+        try {
+            // If one image fails to insert, database.l() is skipped and none from this call are
+            // kept.
+            insertionAdapter.g(cards);
+            database.l();
+        } finally {
+            database.h();
+        }
+    }
+
+    @Override
+    public LiveData<List<CardImage>> getAll() {
+        final String query = "SELECT * from CardImage";
+        final u_2 statement = u_2.f(query, 0);
+        return database.e.b(new String[]{"CardImage"}, false, new Callable<List<CardImage>>() {
+            @Override
+            public void finalize() {
+                // release the query once the callable is garbage collected
+                statement.u();
+            }
+
+            @Override
+            public List<CardImage> call() {
+                final Cursor cursorId = j2.c_2.b(database, statement, false, null);
+                try {
+                    final int columnId = j2.b_2.a(cursorId, "id");
+                    final int columnImagePath = j2.b_2.a(cursorId, "imagePath");
+                    final int columnUserType = j2.b_2.a(cursorId, "userType");
+                    // Capacity is the row count; an empty table gives an empty list.
+                    final ArrayList<CardImage> categories = new ArrayList<CardImage>(cursorId.getCount());
+                    while (cursorId.moveToNext()) {
+                        final String imagePath = cursorId.isNull(columnImagePath) ? null : cursorId.getString(columnImagePath);
+                        // Any nonzero value reads back as true, which matches the 1 or 0 written
+                        // on insert.
+                        final boolean userType = cursorId.getInt(columnUserType) != 0;
+                        // The path and userType go through the constructor, and the id is set
+                        // afterwards from the row.
+                        CardImage card = new CardImage(imagePath, userType);
+                        card.id = cursorId.getInt(columnId);
+                        categories.add(card);
+                    }
+                    return categories;
+                } finally {
+                    cursorId.close();
+                }
+            }
+        });
+    }
+}

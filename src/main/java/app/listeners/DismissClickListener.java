@@ -1,0 +1,16 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+public final class DismissClickListener implements DialogInterface.OnClickListener {
+
+    /**
+     * Stateless, so one shared instance serves every dialog; any button only dismisses.
+     */
+    public static final DismissClickListener INSTANCE = new DismissClickListener();
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

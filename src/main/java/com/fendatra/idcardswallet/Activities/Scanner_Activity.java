@@ -1,0 +1,292 @@
+package com.fendatra.idcardswallet.Activities;
+
+import a8.f_2;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.fragment.app.m_2;
+
+import com.fendatra.idcardswallet.R;
+import com.otaliastudios.cameraview.CameraView;
+
+import app.listeners.ScannerPictureCallback;
+
+import java.io.IOException;
+
+import utils.AppUtils;
+import utils.ImageLoader;
+
+/**
+ * Camera screen for documents. A photo is taken here or picked from the gallery, and a picked
+ * image goes on to the crop screen.
+ */
+public class Scanner_Activity extends Base_Activity implements View.OnClickListener {
+    // Icon order and flash mode codes share the same index: 2 = auto, 0 = off, 1 = on
+    public static final int[] flashModes = new int[]{
+            2,
+            0,
+            1
+    };
+
+    /**
+     * flashIndex indexes both this array and flashModes, so both must keep the same length and
+     * order.
+     */
+    public static final int[] flashIcons = new int[]{
+            com.fendatra.idcardswallet.R.drawable.flash_auto,
+            com.fendatra.idcardswallet.R.drawable.flash_off,
+            R.drawable.flash_on
+    };
+
+
+    public CameraView cameraView;
+
+    public ProgressBar progressBar;
+    /**
+     * Starts at 0, the first entry of flashModes and flashIcons.
+     */
+    public int flashIndex;
+    public ImageView flashButton;
+
+
+    /**
+     * Gallery result handler. It acts only on RESULT_OK with non-null data; a cancel or empty
+     * result leaves the camera open.
+     */
+    public androidx.activity.result.b_2<Intent> pickImageLauncher = C(new c.c_2(), new androidx.activity.result.a_2() {
+        @Override
+        public void a(Object o) {
+            ActivityResult result = (ActivityResult) o;
+
+            if (result.n == RESULT_OK) {
+                Intent intent = result.o;
+                if (intent == null) {
+                    return;
+                }
+
+                try {
+                    // The image reaches the crop screen through a static field, not the intent. A
+                    // null load shows a toast, and an IOException is only logged, so the user sees
+                    // nothing.
+                    AppUtils.selectedImage = ImageLoader.loadImage(Scanner_Activity.this, intent.getData());
+                    if (AppUtils.selectedImage != null) {
+                        Intent i = new Intent(Scanner_Activity.this, CropDocument_Activity.class);
+                        // The crop screen inherits this activity's result target, so finishing
+                        // right after keeps the result going back to the original caller.
+                        i.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+                        startActivity(i);
+                        finish();
+                    } else {
+                        Toast.makeText(Scanner_Activity.this, getString(com.fendatra.idcardswallet.R.string.file_not_found), Toast.LENGTH_SHORT).show();
+                    }
+                } catch (
+                        IOException e) {
+                    e.printStackTrace();
+                }
+            }
+
+
+        }
+    });
+
+    /**
+     * Back only leaves after confirmation; "No" just closes the dialog.
+     */
+    @Override
+    public void onBackPressed() {
+        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(this);
+        builder.a.d = "Confirmation?";
+        builder.a.f = "Are you sure want to exit the camera?";
+        builder.a.g = "Yes";
+        builder.a.h = new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int id) {
+                dialog.cancel();
+                finish();
+            }
+        };
+        builder.a.i = "No";
+        builder.a.j = new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int id) {
+                dialog.cancel();
+
+            }
+        };
+        builder.n();
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case com.fendatra.idcardswallet.R.id.iv_gallery:
+                Intent gIntent = new Intent();
+                gIntent.setType("image/*");
+                gIntent.setAction(Intent.ACTION_GET_CONTENT);
+
+                Intent pickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                pickIntent.setType("image/*");
+
+                // The chooser lists ACTION_GET_CONTENT first and adds the media-store ACTION_PICK
+                // as an extra initial choice.
+                Intent chooserIntent = Intent.createChooser(gIntent, "Select Image");
+                chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{pickIntent});
+
+                pickImageLauncher.a(chooserIntent, null);
+                break;
+            case com.fendatra.idcardswallet.R.id.iv_switch_camera:
+                if (cameraView != null) {
+                    // Anything other than BACK, including FRONT, switches to BACK.
+                    cameraView.setFacing(cameraView.getFacing() == a8.e_2.BACK ?
+                            a8.e_2.FRONT : a8.e_2.BACK);
+                }
+                break;
+            case com.fendatra.idcardswallet.R.id.iv_back_camera:
+                onBackPressed();
+                break;
+            case com.fendatra.idcardswallet.R.id.iv_take_picture:
+                if (cameraView != null) {
+                    progressBar.setVisibility(View.VISIBLE);
+                    cameraView.B.O0(new com.otaliastudios.cameraview.f_2.a_2());
+                }
+                break;
+            case com.fendatra.idcardswallet.R.id.iv_switch_flash:
+                if (cameraView != null) {
+                    // Cycles 0, 1, 2 and wraps: with length 3, index 2 + 1 = 3 % 3 = 0.
+                    flashIndex = ((flashIndex + 1) % flashModes.length);
+                    flashButton.setImageResource(flashIcons[flashIndex]);
+                    // Mode code 0 maps to OFF, 1 to ON, and any other code to AUTO.
+                    cameraView.setFlash(flashModes[flashIndex] == 0 ? f_2.OFF :
+                            flashModes[flashIndex] == 1 ? f_2.ON : f_2.AUTO);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Fullscreen is set before setContentView, so the first layout already has no status bar.
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_scanner);
+        AppUtils.initActivity(this);
+        LinearLayout cameraLayout = findViewById(com.fendatra.idcardswallet.R.id.ly_camera);
+        ImageView backButton = findViewById(com.fendatra.idcardswallet.R.id.iv_back_camera);
+
+        flashButton = findViewById(com.fendatra.idcardswallet.R.id.iv_switch_flash);
+        ImageView ivDone = findViewById(R.id.iv_done);
+
+        cameraView = findViewById(R.id.cameraView);
+        cameraView.setLifecycleOwner(this);
+        ImageView selectGallery = findViewById(com.fendatra.idcardswallet.R.id.iv_gallery);
+        ImageView capMain = findViewById(com.fendatra.idcardswallet.R.id.iv_take_picture);
+        ImageView backCameraButton = findViewById(com.fendatra.idcardswallet.R.id.iv_switch_camera);
+
+        progressBar = findViewById(R.id.progressBar);
+
+
+        if (cameraView != null) {
+
+            // Picture results are handled by ScannerPictureCallback, registered once per onCreate.
+            cameraView.F.add(new ScannerPictureCallback(this));
+        }
+    }
+
+
+    /**
+     * Runs on every resume, so the permission is checked again after returning from the rationale
+     * dialog or the system prompt.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        String permission = "android.permission.CAMERA";
+        if (c0.a_2.a(Scanner_Activity.this, permission) == PackageManager.PERMISSION_GRANTED) {
+            cameraView.open();
+        } else if (b0.a_2.f(Scanner_Activity.this, permission)) {
+            String[] permissions = {permission};
+            PermissionDialogFragment dialog = new PermissionDialogFragment();
+            Bundle args = new Bundle();
+            args.putInt("message", com.fendatra.idcardswallet.R.string.camera_permission_confirmation);
+            args.putStringArray("permissions", permissions);
+            // Same request code as the direct request in onResume.
+            args.putInt("request_code", 1);
+            args.putInt("not_granted_message", com.fendatra.idcardswallet.R.string.camera_permission_not_granted);
+            dialog.o0(args);
+            dialog.C0(D(), "dialog");
+        } else {
+            b0.a_2.e(Scanner_Activity.this, new String[]{permission}, 1);
+        }
+    }
+
+    /**
+     * The rationale dialog is built only from its arguments. OK re-requests the listed
+     * permissions; Cancel only shows the not-granted toast.
+     */
+    public static class PermissionDialogFragment extends m_2 {
+        @Override
+        public Dialog z0(Bundle savedInstanceState) {
+            final Bundle args = t;
+            final androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(k());
+            builder.c(args.getInt("message"));
+            builder.h(android.R.string.ok, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    String[] permissions = args.getStringArray("permissions");
+                    // A missing permissions argument is a programming error, so it fails at once.
+                    if (permissions == null) {
+                        throw new IllegalArgumentException();
+                    }
+                    b0.a_2.e(k(), permissions, args.getInt("request_code"));
+                }
+            });
+            builder.f(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    Toast.makeText(k(), args.getInt("not_granted_message"), Toast.LENGTH_SHORT).show();
+                }
+            });
+            return builder.a();
+        }
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+
+    @Override
+    public void onPause() {
+        // The camera is closed 200 ms after the pause, so cameraView must still be set when the
+        // delayed task runs.
+        Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
+            public void run() {
+                cameraView.close();
+            }
+        }, 200);
+
+        super.onPause();
+
+    }
+}
