@@ -90,7 +90,7 @@ class CombinedContext(val left: CoroutineContext, val element: Element) : Corout
         if (context === EmptyCoroutineContext)
                 this
         else
-                context.fold(this) { acc, element ->
+                context.fold<CoroutineContext>(this) { acc, element ->
                     val removed = acc.minusKey(element.key)
 
                     // The ContinuationInterceptor is always moved to the outermost node, so `get`

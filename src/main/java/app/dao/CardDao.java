@@ -25,10 +25,4 @@ public abstract class CardDao {
 
     public abstract LiveData<List<CardEntity>> getByCategoryId(int id);
 
-    public abstract void runTask(Runnable task);
-
-    public abstract boolean isEmpty();
-
-    public abstract void runCallback(Runnable callback);
-
 }

@@ -1,0 +1,42 @@
+package db;
+
+import android.content.Context;
+
+import com.fendatra.idcardswallet.Database.AppDatabase;
+import com.fendatra.idcardswallet.Database.AppDatabase_Impl;
+import com.fendatra.idcardswallet.R;
+
+import h2.h_2;
+import h2.s_2;
+
+import java.util.List;
+
+/**
+ * Builds the app's one database on first use. A new database file gets one CardImage row per
+ * R.array.image_array entry, in order, so image id k is entry k-1. Main-thread queries are
+ * allowed because several click handlers write directly.
+ */
+public final class DatabaseProvider {
+    private static AppDatabase database;
+
+    public static synchronized AppDatabase getDatabase(Context context) {
+        if (database == null) {
+            Context app = context.getApplicationContext();
+            s_2.b_2 seed = new s_2.b_2() {
+                @Override
+                public void a(k2.a_2 db) {
+                    k2.e_2 insert = db.compile("INSERT INTO CardImage (imagePath, userType) VALUES (?, ?)");
+                    for (String path : app.getResources().getStringArray(R.array.image_array)) {
+                        insert.m(1, path);
+                        insert.y(2, 0);
+                        insert.insert();
+                    }
+                }
+            };
+            AppDatabase_Impl impl = new AppDatabase_Impl();
+            impl.init(new h_2(app, "idcardswallet.db", k2.b_2::new, List.of(seed), true));
+            database = impl;
+        }
+        return database;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for AndroidX Room CursorUtil: column lookup that fails loudly.
+package j2;
+
+import android.database.Cursor;
+
+public final class b_2 {
+    /** getColumnIndexOrThrow, also trying the back-quoted name. */
+    public static int a(Cursor cursor, String name) {
+        int index = cursor.getColumnIndex(name);
+        if (index < 0) index = cursor.getColumnIndex("`" + name + "`");
+        if (index < 0) throw new IllegalArgumentException("column '" + name + "' does not exist");
+        return index;
+    }
+}

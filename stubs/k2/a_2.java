@@ -1,0 +1,56 @@
+// Stand-in for AndroidX SupportSQLiteDatabase: a thin wrapper over the framework SQLiteDatabase.
+package k2;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.CancellationSignal;
+
+public final class a_2 {
+    final SQLiteDatabase db;
+
+    public a_2(SQLiteDatabase db) {
+        this.db = db;
+    }
+
+    /** execSQL */
+    public void l(String sql) {
+        db.execSQL(sql);
+    }
+
+    public e_2 compile(String sql) {
+        return new e_2(db.compileStatement(sql));
+    }
+
+    public Cursor query(String sql) {
+        return db.rawQuery(sql, null);
+    }
+
+    /** Runs sql with args bound by type (null or Long), as the framework-backed support database does. */
+    public Cursor query(String sql, Object[] args, CancellationSignal signal) {
+        return db.rawQueryWithFactory((database, driver, table, query) -> {
+            for (int i = 0; i < args.length; i++) {
+                if (args[i] == null) query.bindNull(i + 1);
+                else query.bindLong(i + 1, (Long) args[i]);
+            }
+            return new SQLiteCursor(driver, table, query);
+        }, sql, null, null, signal);
+    }
+
+    public void begin() {
+        db.beginTransaction();
+    }
+
+    public void setSuccessful() {
+        db.setTransactionSuccessful();
+    }
+
+    public void end() {
+        db.endTransaction();
+    }
+
+    /** Whether this thread still has a transaction open. */
+    public boolean inTransaction() {
+        return db.inTransaction();
+    }
+}
