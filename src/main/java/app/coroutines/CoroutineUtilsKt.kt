@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.coroutines
 
 import app.cvtypes.MatTypes

@@ -1,0 +1,5 @@
+// Stand-in for iText DocumentException.
+package document;
+
+public class DocumentException extends Exception {
+}
