@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.camera.CameraEventsCallback;
-import app.utils.AppUtils;
+import utils.AppUtils;
 
 import com.fendatra.idcardswallet.Activities.CropDocument_Activity;
 import com.fendatra.idcardswallet.Activities.Scanner_Activity;
@@ -24,7 +24,7 @@ import java.io.IOException;
 
 /**
  * Turns a captured photo into a half-size, EXIF-rotated bitmap, hands it to the crop screen
- * through AppUtils.capturedBitmap, then closes the scanner.
+ * through AppUtils.currentBitmap, then closes the scanner.
  */
 public class ScannerPictureCallback extends CameraEventsCallback {
     public final Scanner_Activity activity;
@@ -119,7 +119,7 @@ public class ScannerPictureCallback extends CameraEventsCallback {
         Matrix mat = new Matrix();
         mat.postRotate(rotateAngle);
         // Rotation comes after scaling, so 90 or 270 degrees swaps the half-size width and height.
-        AppUtils.capturedBitmap = Bitmap.createBitmap(photoBitmap, 0, 0, photoBitmap.getWidth(), photoBitmap.getHeight(), mat, true);
+        AppUtils.currentBitmap = Bitmap.createBitmap(photoBitmap, 0, 0, photoBitmap.getWidth(), photoBitmap.getHeight(), mat, true);
         activity.progressBar.setVisibility(View.GONE);
         Intent cropintent = new Intent(activity, CropDocument_Activity.class);
         // The scanner finishes, so any result the crop screen sets goes to whoever started the

@@ -24,7 +24,7 @@ import com.scanlibrary.ScanActivity;
 
 import me.pqpo.smartcropperlib.view.CropImageView;
 
-import helpers.AppUtils;
+import utils.AppUtils;
 
 /**
  * Crop and filter screen for the image in AppUtils.currentBitmap. originalBitmap is the unfiltered
@@ -69,7 +69,7 @@ public class CropDocument_Activity extends Base_Activity implements View.OnClick
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_crop_document);
-        AppUtils.setupActivity(this);
+        AppUtils.initActivity(this);
         ImageView mRetake = findViewById(R.id.iv_add_new_scan);
 
         brightnessSeekBar = this.findViewById(R.id.seekBarBrightness);

@@ -81,8 +81,8 @@ public class Scanner_Activity extends Base_Activity implements View.OnClickListe
                     // The image reaches the crop screen through a static field, not the intent. A
                     // null load shows a toast, and an IOException is only logged, so the user sees
                     // nothing.
-                    AppUtils.selectedImage = ImageLoader.loadImage(Scanner_Activity.this, intent.getData());
-                    if (AppUtils.selectedImage != null) {
+                    AppUtils.currentBitmap = ImageLoader.loadImage(Scanner_Activity.this, intent.getData());
+                    if (AppUtils.currentBitmap != null) {
                         Intent i = new Intent(Scanner_Activity.this, CropDocument_Activity.class);
                         // The crop screen inherits this activity's result target, so finishing
                         // right after keeps the result going back to the original caller.

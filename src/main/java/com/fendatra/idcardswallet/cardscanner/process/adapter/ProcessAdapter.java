@@ -80,7 +80,7 @@ public class ProcessAdapter extends RecyclerView.Adapter {
 
 
         // Every row starts from the same shared bitmap and then gets its own filter applied below.
-        viewHolder.imagemode.setImageBitmap(AppUtils.sharedBitmap);
+        viewHolder.imagemode.setImageBitmap(AppUtils.currentBitmap);
 
 
         ImageFilter.Builder builder = new ImageFilter.Builder(viewHolder.imagemode, -1);

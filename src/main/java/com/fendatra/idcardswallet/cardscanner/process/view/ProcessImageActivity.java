@@ -40,7 +40,7 @@ import base.BaseActivity;
 import utils.AppUtils;
 
 /**
- * Lets the user pick a filter, contrast and rotation for AppUtils.sharedBitmap, then saves the
+ * Lets the user pick a filter, contrast and rotation for AppUtils.currentBitmap, then saves the
  * result as a JPEG.
  */
 public class ProcessImageActivity extends BaseActivity implements ProcessView, SeekBar.OnSeekBarChangeListener {
@@ -88,7 +88,7 @@ public class ProcessImageActivity extends BaseActivity implements ProcessView, S
     public void initData() {
 
         // The shared bitmap is read once. It is written back only in onSave.
-        currentBitmap = AppUtils.sharedBitmap;
+        currentBitmap = AppUtils.currentBitmap;
         imageView.setImageBitmap(currentBitmap);
 
 
@@ -205,7 +205,7 @@ public class ProcessImageActivity extends BaseActivity implements ProcessView, S
 
 
         // The filtered bitmap is published to other screens before the file is written.
-        AppUtils.sharedBitmap = imageFilter.getBitmap();
+        AppUtils.currentBitmap = imageFilter.getBitmap();
 
 
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString();
@@ -247,11 +247,11 @@ public class ProcessImageActivity extends BaseActivity implements ProcessView, S
 
 
 
-        AppUtils.sharedBitmap = imageFilter.getBitmap();
+        AppUtils.currentBitmap = imageFilter.getBitmap();
 
         // The result depends only on whether the filter returned a bitmap, not on whether the file
         // was written.
-        if (AppUtils.sharedBitmap != null) {
+        if (AppUtils.currentBitmap != null) {
             setResult(RESULT_OK);
         } else {
             setResult(RESULT_CANCELED );

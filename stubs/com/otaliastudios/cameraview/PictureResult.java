@@ -1,0 +1,14 @@
+// Stand-in for CameraView's PictureResult: the JPEG bytes of a picture taken.
+package com.otaliastudios.cameraview;
+
+public class PictureResult {
+    private final byte[] data;
+
+    public PictureResult(byte[] data) {
+        this.data = data;
+    }
+
+    public byte[] getData() {
+        return data;
+    }
+}
