@@ -1,0 +1,14 @@
+// Stand-in for Facebook Audience Network's AdError: a message (no stand-in reports errors on its own).
+package com.facebook.ads;
+
+public final class AdError {
+    private final String message;
+
+    public AdError(String message) {
+        this.message = message;
+    }
+
+    public String getErrorMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for UMP's FormError.
+package com.google.android.ump;
+
+public class FormError {
+    public final String message;
+
+    public FormError(String message) {
+        this.message = message;
+    }
+}
