@@ -48,6 +48,14 @@ public class CardRepository {
         return db.cardCategoryDao().getByCategoryId(categoryId);
     }
 
+    public LiveData<List<CardEntity>> getCardById(int id) {
+        return db.cardCategoryDao().getById(id);
+    }
+
+    public void insertCard(CardEntity card) {
+        db.cardCategoryDao().insertAll(card);
+    }
+
     public void updateCard(CardEntity card) {
         db.cardCategoryDao().update(card);
     }

@@ -31,6 +31,10 @@ public class CardViewModel extends AndroidViewModel {
         return repository.getCardsByCategory(categoryId);
     }
 
+    public void insert(CardEntity card) {
+        repository.insertCard(card);
+    }
+
     public void delete(int cardId) {
         repository.deleteCard(cardId);
     }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import constants.AppConstants;
-import models.CardEntity;
+import entity.CardEntity;
 import viewmodels.CardViewModel;
 import viewmodels.CardsViewModel;
 

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import java.io.File;
 
-import models.CardEntity;
+import entity.CardEntity;
 
 /**
  * Deletes the card at a fixed adapter position, along with its image and thumbnail files.
@@ -26,11 +26,11 @@ public class CardDeleteListener implements DialogInterface.OnClickListener{
             // The database delete runs first. If it throws, the files are left and the error toast
             // shows.
             adapter.cardViewModel.delete(cardItem.id);
-            File file=new File(cardItem.imagePath);
+            File file=new File(cardItem.frontSideImagePath);
             // File.delete returns false instead of throwing, so a missing file never reaches the
             // catch.
             file.delete();
-            File file2=new File(cardItem.thumbnailPath);
+            File file2=new File(cardItem.backSideImagePath);
             file2.delete();
             Toast.makeText(adapter.activity,"Card Deleted", Toast.LENGTH_SHORT).show();
         }

@@ -17,7 +17,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import models.CardImage;
+import entity.CardImage;
 
 /**
  * Supplies card images for an AdapterView. The list starts empty, and getItemId returns the
@@ -64,10 +64,10 @@ public class CardImageAdapter extends BaseAdapter {
 
         // Custom images are not loaded here. A recycled view shown for a custom entry keeps the
         // bitmap from its previous use.
-        if (!images.get(i).isCustom) {
+        if (!images.get(i).userType) {
             try {
                 AssetManager assetManager = context.getResources().getAssets();
-                InputStream inputStream = assetManager.open(images.get(i).assetPath);
+                InputStream inputStream = assetManager.open(images.get(i).imagePath);
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                 imageHolder.imageView.setImageBitmap(bitmap);
             } catch (IOException e_5) {

@@ -33,10 +33,10 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.AppConstants;
-import models.CardCategory;
-import models.CardEntity;
-import models.CardImage;
+import constants.AppConstants;
+import entity.CardCategory;
+import entity.CardEntity;
+import entity.CardImage;
 import utils.AdConfig;
 import utils.PreferenceUtils;
 import utils.AppUtils;
@@ -64,12 +64,12 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardVi
     /**
      * The context must be a FragmentActivity, because it is cast for the ViewModelProvider calls.
      * The MoPub branch also casts it to Activity. Ads load only when the app is not purchased and
-     * canShowAds allows it. The "ad" test runs first, so a network string containing both "ad" and
+     * isNetworkAvailable allows it. The "ad" test runs first, so a network string containing both "ad" and
      * "mp" takes the AdMob branch.
      */
     public CardListAdapter(Context cntx) {
         this.context = cntx;
-        if (!PreferenceUtils.getBoolean(context, "IS_APP_PURCHASED", false) && AppUtils.canShowAds(context)) {
+        if (!PreferenceUtils.getBoolean(context, "IS_APP_PURCHASED", false) && AppUtils.isNetworkAvailable(context)) {
               if (AdConfig.adNetwork.contains("ad")) {
                   AdRequest adRequest = new AdRequest.Builder().build();
                   InterstitialAd.load(context, AdConfig.admobInterstitialId, adRequest,
@@ -116,7 +116,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardVi
     public final int countCards(int i) {
         int count = 0;
         for (CardEntity card : cards) {
-            if (card.categoryId == items.get(i).id) {
+            if (card.cardCategoryId == items.get(i).id) {
                 count++;
             }
         }
@@ -154,7 +154,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardVi
             // For example, imageNumber 1 maps to images.get(0). A value of 0 or above
             // images.size() throws IndexOutOfBoundsException, which the IOException handler does
             // not catch.
-            InputStream inputStream = assetManager.open(images.get(category.imageNumber - 1).assetPath);
+            InputStream inputStream = assetManager.open(images.get(category.imageId - 1).imagePath);
             Log.e("onBindViewHolder: ", "" + inputStream);
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
             holder.imageView.setImageBitmap(bitmap);

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.fendatra.idcardswallet.R;
 
-import models.CardEntity;
+import entity.CardEntity;
 
 /**
  * Handles the per-row option spinner. Positions match the array in CardCategoryAdapter: 0 is the
@@ -50,7 +50,7 @@ public class CardMenuListener implements AdapterView.OnItemSelectedListener {
             cardSpinner.setAdapter(cardTextAdapter);
             // MoveSpinnerObserver receives category lists and fills cardTextAdapter, which backs
             // the move spinner.
-            cardCategoryAdapter.categoryViewModel.categories.d(cardCategoryAdapter.activity, new MoveSpinnerObserver(cardCategoryAdapter, cardTextAdapter));
+            cardCategoryAdapter.categoryViewModel.allCategories.d(cardCategoryAdapter.activity, new MoveSpinnerObserver(cardCategoryAdapter, cardTextAdapter));
             cardSpinner.setOnItemSelectedListener(new EmptySpinnerListener(cardCategoryAdapter));
             Button addButton = layout.findViewById(com.karumi.dexter.R.id.add);
             Button cancelButton = layout.findViewById(R.id.cancel);

@@ -12,7 +12,7 @@ import com.fendatra.idcardswallet.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import models.CardCategory;
+import entity.CardCategory;
 
 /**
  * Lists category names. getItemId returns the category id, so ids follow the data rather than the

@@ -4,7 +4,10 @@ import android.content.DialogInterface;
 import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
+
+import entity.CardEntity;
 
 import java.util.List;
 
@@ -24,10 +27,12 @@ public class CategoryDeleteListener implements DialogInterface.OnClickListener{
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // Fetches this category's cards, and the observer decides on each list it receives.
-        owner.imagesModel.getCards(position).d((LifecycleOwner)owner.context, new Observer() {
+        // Fetches this category's cards once, and the observer decides on the list it receives.
+        LiveData<List<CardEntity>> cards = owner.imagesModel.getCardsByCategory(position);
+        cards.d((LifecycleOwner)owner.context, new Observer() {
             @Override
             public void onChanged(Object object) {
+                cards.removeObserver(this);
                 List list=(List)object;
                 // A category that still has any cards is kept, and the user is told to delete
                 // those cards first.

@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.fendatra.idcardswallet.R;
 
-import models.CardCategory;
+import entity.CardCategory;
 
 /**
  * Handles the choice from ItemLongClickListener's dialog: which 0 edits the category, 1 deletes
@@ -46,15 +46,15 @@ public class CategoryOptionsListener implements DialogInterface.OnClickListener{
             EditText nameInput = layout.findViewById(R.id.category_name);
             nameInput.setText(category.name);
             Spinner spinner = layout.findViewById(R.id.card_spinner);
-            // Shows the stored spinnerSelection as text.
-            Toast.makeText(cardListAdapter.context, new StringBuilder().append(category.spinnerSelection).toString(), Toast.LENGTH_SHORT).show();
+            // Shows the stored image id as text.
+            Toast.makeText(cardListAdapter.context, new StringBuilder().append(category.imageId).toString(), Toast.LENGTH_SHORT).show();
 
             CardImageAdapter cardImageAdapter = new CardImageAdapter(cardListAdapter.context);
             spinner.setAdapter(cardImageAdapter);
             // CategorySpinnerObserver fills the images and then applies the saved selection, so
             // the selection is set only after a list arrives. The context is cast to
             // LifecycleOwner, so it must be one.
-            cardListAdapter.cardItemsModel.items.d((LifecycleOwner)cardListAdapter.context, new CategorySpinnerObserver(cardListAdapter, cardImageAdapter, spinner, category));
+            cardListAdapter.cardItemsModel.cardImages.d((LifecycleOwner)cardListAdapter.context, new CategorySpinnerObserver(cardListAdapter, cardImageAdapter, spinner, category));
 
             builder.P.q = layout;
             builder.P.p = 0;

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import java.util.List;
 
-import models.CardCategory;
+import entity.CardCategory;
 
 /**
  * For each image list, replaces the adapter's images, then restores the category's saved spinner
@@ -31,6 +31,6 @@ public class CategorySpinnerObserver implements Observer {
         cardImageAdapter.images = list;
         cardImageAdapter.notifyDataSetChanged();
         // Runs after notifyDataSetChanged so the saved position refers to the new list.
-        this.spinner.setSelection(Category.spinnerSelection);
+        this.spinner.setSelection(Category.imageId - 1);
     }
 }

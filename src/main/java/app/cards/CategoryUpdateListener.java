@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import models.CardCategory;
+import entity.CardCategory;
 
 /**
  * Saves edits made in the update category dialog.
@@ -40,10 +40,10 @@ public final class CategoryUpdateListener implements View.OnClickListener {
         }
         else {
             category.name=nameInput.getText().toString();
-            // The selected item id is stored as spinnerSelection. CategorySpinnerObserver later
-            // passes it to setSelection as a position, so ids and positions must agree.
+            // The selected item id is the category's image id; CategorySpinnerObserver turns it
+            // back into a position.
             int i= (int) spinner.getSelectedItemId();
-            category.spinnerSelection=i;
+            category.imageId=i;
             cardListAdapter.cardsModel.repository.updateCategory(category);
             Toast.makeText(cardListAdapter.context, "Category Updated", Toast.LENGTH_SHORT).show();
             dialog.dismiss();

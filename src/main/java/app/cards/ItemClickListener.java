@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 import android.view.View;
 
-import ads.AdConfig;
+import utils.AdConfig;
 
 /**
  * Handles row clicks for two adapters. kind picks which casts apply to target and holder, and only
@@ -30,7 +30,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 CardListAdapter.CardViewHolder cardViewHolder=((CardListAdapter.CardViewHolder)holder);
 
                 // The "ad" check comes before "mp", so only the first branch runs when both match.
-                if (AdConfig.adNetworks.contains("ad")) {
+                if (AdConfig.adNetwork.contains("ad")) {
                     if (cardListAdapter.interstitialAd != null) {
                         // The card opens from AdDismissCallback, not here, so a shown ad delays
                         // opening until that callback runs.
@@ -40,7 +40,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                         cardListAdapter.openCard(cardViewHolder.getAdapterPosition());
                     }
-                }else if (AdConfig.adNetworks.contains("mp")){
+                }else if (AdConfig.adNetwork.contains("mp")){
                     // When the mp interstitial is ready and shown, this branch does not open the
                     // card.
                     if (cardListAdapter.mopubInterstitial != null && cardListAdapter.mopubInterstitial.isReady()) {

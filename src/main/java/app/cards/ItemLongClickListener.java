@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import models.CardCategory;
+import entity.CardCategory;
 
 /**
  * A long press on a category row shows the Update and Delete options.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import models.CardEntity;
+import entity.CardEntity;
 import viewmodels.CardViewModel;
 
 /**
@@ -37,7 +37,7 @@ public final class MoveConfirmListener implements View.OnClickListener {
 
         // The spinner's selected item id becomes the new categoryId, narrowed from long to int.
         int i= (int) spinner.getSelectedItemId();
-        cardEntity.categoryId = i;
+        cardEntity.cardCategoryId = i;
         CardViewModel cardViewModel = cardCategoryAdapter.cardViewModel;
         Toast.makeText(cardViewModel.context, "Toast ", Toast.LENGTH_SHORT).show();
         cardViewModel.repository.updateCard(cardEntity);

@@ -8,8 +8,8 @@ import android.widget.Toast;
 
 import com.fendatra.idcardswallet.Activities.DashbrdActivity;
 
-import app.models.CardCategory;
-import app.models.CardImage;
+import entity.CardCategory;
+import entity.CardImage;
 
 /**
  * Inserts a new category built from the entered text and the selected spinner
@@ -35,7 +35,7 @@ public final class AddCardConfirmListener implements View.OnClickListener {
 
         // Same insert as the search listener: no empty-text check, and with no selection the id
         // casts to 0.
-        activity.database.categoryDao().insert(
+        activity.database.cardDao().insertAll(
                 new CardCategory(input.getText().toString(), (int) spinner.getSelectedItemId())
         );
 

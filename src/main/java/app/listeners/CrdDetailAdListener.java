@@ -16,7 +16,7 @@ import com.facebook.ads.NativeAdListener;
 import com.fendatra.idcardswallet.Activities.CrdDetailActivity;
 import com.fendatra.idcardswallet.R;
 
-import app.utils.AdConfig;
+import utils.AdConfig;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class CrdDetailAdListener implements NativeAdListener {
         adContainer.removeAllViews();
         // Every error clears the container and starts another load with the same key; no delay or
         // count is applied here.
-        activity.adHelper.loadAd(adContainer, AdConfig.CARD_DETAIL_AD_KEY);
+        activity.adHelper.loadBanner(adContainer, AdConfig.CARD_DETAIL_AD_KEY);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class CrdDetailAdListener implements NativeAdListener {
         if (activity.nativeBannerAd == null || activity.nativeBannerAd != ad) {
             LinearLayout adContainer = activity.findViewById(R.id.ad_container);
             adContainer.removeAllViews();
-            activity.adHelper.loadAd((LinearLayout) activity.findViewById(R.id.ad_container), AdConfig.CARD_DETAIL_AD_KEY);
+            activity.adHelper.loadBanner((LinearLayout) activity.findViewById(R.id.ad_container), AdConfig.CARD_DETAIL_AD_KEY);
             return;
         }
 

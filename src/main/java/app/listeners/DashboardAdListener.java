@@ -16,7 +16,7 @@ import com.facebook.ads.NativeAdListener;
 import com.fendatra.idcardswallet.Activities.DashbrdActivity;
 import com.fendatra.idcardswallet.R;
 
-import app.utils.AdConfig;
+import utils.AdConfig;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class DashboardAdListener implements NativeAdListener {
         adContainer.removeAllViews();
         // Every error clears the container and starts another load with the same key; no delay or
         // count is applied here.
-        activity.adHelper.loadAd(adContainer, AdConfig.DASHBOARD_AD_KEY);
+        activity.adHelper.loadBanner(adContainer, AdConfig.DASHBOARD_AD_KEY);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class DashboardAdListener implements NativeAdListener {
         // A callback for an ad other than the one the activity holds starts a fresh load instead
         // of rendering; the container is not cleared on this path.
         if (activity.nativeBannerAd == null || activity.nativeBannerAd != ad) {
-            activity.adHelper.loadAd((LinearLayout) activity.findViewById(R.id.ad_container), AdConfig.DASHBOARD_AD_KEY);
+            activity.adHelper.loadBanner((LinearLayout) activity.findViewById(R.id.ad_container), AdConfig.DASHBOARD_AD_KEY);
             return;
         }
         // Unregister last ad

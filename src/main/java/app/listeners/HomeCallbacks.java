@@ -11,6 +11,7 @@ import billing.Results;
 import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.fendatra.idcardswallet.Activities.HomeActivity;
 import com.google.android.gms.internal.consent_sdk.zzd;
 import com.google.android.gms.internal.play_billing.zza;
@@ -33,7 +34,7 @@ import java.util.concurrent.TimeoutException;
  * onFormSubmitted reads `type`, and both of its branches behave the same.
  */
 public final class HomeCallbacks implements RatingDialog.Builder.FormListener, ConsentInformation.OnConsentInfoUpdateSuccessListener,
-        Observer, UserMessagingPlatform.OnConsentFormLoadSuccessListener {
+        Observer, UserMessagingPlatform.OnConsentFormLoadSuccessListener, SkuDetailsResponseListener {
 
     public final int type;
     public final HomeActivity activity;

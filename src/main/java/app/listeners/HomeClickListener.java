@@ -43,9 +43,9 @@ public final class HomeClickListener implements View.OnClickListener {
                 if (!PreferenceUtils.getBoolean(activity, "IS_APP_PURCHASED", false)) {
                     // This is checked before "mp", so a network value containing both substrings
                     // only logs and falls through to navigation.
-                    if (AdConfig.AD_NETWORK.contains("ad")) {
+                    if (AdConfig.adNetwork.contains("ad")) {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
-                    } else if (AdConfig.AD_NETWORK.contains("mp")) {
+                    } else if (AdConfig.adNetwork.contains("mp")) {
                         MoPubInterstitial interstitial = activity.interstitialAd;
                         if (interstitial != null) {
                             // The listener is attached before show() so that dismissing the ad

@@ -44,7 +44,7 @@ public class HomeNativeAdListener implements NativeAdListener{
         // ad.
         adContainer.removeAllViews();
         Log.e("com.fendatra.idcardswallet.Activities.HomeActivity","onError: FB " + adError.getErrorMessage());
-        activity.adManager.loadAd(adContainer,AdConfig.HOME_AD_SLOT);
+        activity.adManager.loadBanner(adContainer,AdConfig.HOME_AD_SLOT);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class HomeNativeAdListener implements NativeAdListener{
         // A load for any ad other than the activity's current nativeBannerAd goes to the fallback.
         // Unlike onError, the container is not cleared first.
         if (activity.nativeBannerAd == null || activity.nativeBannerAd != ad) {
-            activity.adManager.loadAd(activity.findViewById(R.id.ad_container),AdConfig.HOME_AD_SLOT);
+            activity.adManager.loadBanner(activity.findViewById(R.id.ad_container),AdConfig.HOME_AD_SLOT);
             return;
         }
         // Inflate Native Banner Ad into Container

@@ -42,7 +42,7 @@ public class ImageViewNativeAdListener implements NativeAdListener{
         // The container is cleared first so the failed layout does not stay beside the fallback
         // ad.
         adContainer.removeAllViews();
-        activity.adHelper.loadAd(adContainer,AdConfig.IMAGE_AD_SLOT);
+        activity.adHelper.loadBanner(adContainer,AdConfig.IMAGE_AD_SLOT);
 
     }
 
@@ -51,7 +51,7 @@ public class ImageViewNativeAdListener implements NativeAdListener{
         // A missing or different banner clears the container and falls back, just as onError does.
         if (activity.nativeBannerAd == null || activity.nativeBannerAd != ad) {
             ((LinearLayout)activity.findViewById(R.id.ad_container)).removeAllViews();
-            activity.adHelper.loadAd(activity.findViewById(R.id.ad_container),AdConfig.IMAGE_AD_SLOT);
+            activity.adHelper.loadBanner(activity.findViewById(R.id.ad_container),AdConfig.IMAGE_AD_SLOT);
             return;
         }
         // Inflate Native Banner Ad into Container

@@ -6,7 +6,7 @@ import android.widget.Spinner;
 
 import com.fendatra.idcardswallet.Activities.DashbrdActivity;
 
-import app.models.CardCategory;
+import entity.CardCategory;
 
 /**
  * Inserts a new category built from the entered text and the selected spinner item.
@@ -26,7 +26,7 @@ public final class SearchClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Inserts on every click with no check for empty or repeated text. With no selection
         // getSelectedItemId() returns Long.MIN_VALUE, which casts to int 0.
-        activity.database.categoryDao().insert(
+        activity.database.cardDao().insertAll(
                 new CardCategory(input.getText().toString(), (int) spinner.getSelectedItemId())
         );
     }

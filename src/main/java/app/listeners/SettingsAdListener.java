@@ -16,7 +16,7 @@ import com.facebook.ads.NativeAdListener;
 import com.fendatra.idcardswallet.Activities.Settings_Activity;
 import com.fendatra.idcardswallet.R;
 
-import app.utils.AdConfig;
+import utils.AdConfig;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class SettingsAdListener implements NativeAdListener {
         // count is applied here.
         LinearLayout adContainer = activity.findViewById(R.id.ad_container);
         adContainer.removeAllViews();
-        activity.adLoader.loadAd(adContainer, AdConfig.SETTINGS_AD_KEY);
+        activity.adLoader.loadBanner(adContainer, AdConfig.SETTINGS_AD_KEY);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class SettingsAdListener implements NativeAdListener {
         // A callback for an ad other than the one the activity holds starts a fresh load instead
         // of rendering; the container is not cleared on this path.
         if (activity.nativeBannerAd == null || activity.nativeBannerAd != ad) {
-            activity.adLoader.loadAd((LinearLayout) activity.findViewById(R.id.ad_container), AdConfig.SETTINGS_AD_KEY);
+            activity.adLoader.loadBanner((LinearLayout) activity.findViewById(R.id.ad_container), AdConfig.SETTINGS_AD_KEY);
             return;
         }
 

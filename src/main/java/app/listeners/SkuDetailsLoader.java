@@ -27,7 +27,7 @@ public class SkuDetailsLoader implements BillingStateListener {
         this.activity=activity;
     }
 
-    public void onSetupFinished(Result billingResult) {
+    public void onBillingSetupFinished(Result billingResult) {
         // Any setup code other than 0 does nothing, so skuDetailsList and the purchase flag are
         // left unset.
         if (billingResult.responseCode == 0) {
@@ -49,7 +49,7 @@ public class SkuDetailsLoader implements BillingStateListener {
                 for (String sku : skus) {
                     if (TextUtils.isEmpty(sku)) {
                         // An empty SKU string from resources throws here and escapes
-                        // onSetupFinished.
+                        // onBillingSetupFinished.
                         throw new IllegalArgumentException("SKU must be set.");
                     }
                     items.add(new SkuItem(sku));

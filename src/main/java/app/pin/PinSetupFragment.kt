@@ -41,8 +41,8 @@ import ba.b_2
 import ba.c_2
 import ba.d_2
 import e.h_2
-import config.AppConstants
-import storage.PreferenceUtils
+import constants.AppConstants
+import utils.PreferenceUtils
 
 /**
  * Multi-responsibility class:

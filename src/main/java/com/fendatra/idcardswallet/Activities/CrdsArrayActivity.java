@@ -28,14 +28,14 @@ import java.util.Objects;
 
 import constants.AppConstants;
 
-import models.CardCategory;
+import entity.CardCategory;
 
 import db.DatabaseProvider;
 
-import helpers.AdBannerLoader;
-import helpers.AdConfig;
-import helpers.AppUtils;
-import helpers.PreferenceUtils;
+import utils.AdBannerLoader;
+import utils.AdConfig;
+import utils.AppUtils;
+import utils.PreferenceUtils;
 
 import viewmodels.CardViewModel;
 import viewmodels.CardsViewModel;
@@ -61,6 +61,12 @@ public class CrdsArrayActivity extends BaseActivity {
     public AdBannerLoader adHelper;
     public NativeBannerAd nativeBannerAd;
     public NativeAdLayout nativeAdLayout;
+    /** The category shown, once loaded; the card menu's move dialog names it. */
+    public CardCategory selectedCategory = new CardCategory();
+
+    public CardCategory getSelectedCategory() {
+        return selectedCategory;
+    }
 
     @Override
     public void onBackPressed() {
@@ -73,7 +79,7 @@ public class CrdsArrayActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cards_array);
-        AppUtils.setupActivity(this);
+        AppUtils.initActivity(this);
 
         //Ads Integration Starts
         boolean isAppPurchased = PreferenceUtils.getBoolean(this,
@@ -136,8 +142,10 @@ public class CrdsArrayActivity extends BaseActivity {
                 (List<CardCategory> cardCategories) -> {
                     // An unknown id yields an empty list, which leaves the action bar title
                     // unchanged. Only the first match is used.
-                    if (cardCategories.size() > 0)
+                    if (cardCategories.size() > 0) {
+                        selectedCategory = cardCategories.get(0);
                         actionBar.setTitle(cardCategories.get(0).name);
+                    }
 
                 });
 

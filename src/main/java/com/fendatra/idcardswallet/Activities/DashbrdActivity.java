@@ -46,10 +46,10 @@ import java.util.concurrent.Executors;
 
 import db.DatabaseProvider;
 
-import helpers.AdBannerLoader;
-import helpers.AdConfig;
-import helpers.AppUtils;
-import helpers.PreferenceUtils;
+import utils.AdBannerLoader;
+import utils.AdConfig;
+import utils.AppUtils;
+import utils.PreferenceUtils;
 
 import viewmodels.CardItemsViewModel;
 import viewmodels.CardViewModel;
@@ -214,7 +214,7 @@ public class DashbrdActivity extends BaseActivity {
 
         /**end of action bar*/
 
-        AppUtils.setupActivity(this);
+        AppUtils.initActivity(this);
         // The adapter starts empty; the two observers below fill it.
         categoryAdapter = new CardListAdapter(this);
 

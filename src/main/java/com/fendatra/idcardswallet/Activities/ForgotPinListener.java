@@ -3,7 +3,7 @@ package com.fendatra.idcardswallet.Activities;
 import android.content.Intent;
 import android.view.View;
 
-import config.AppConstants;
+import constants.AppConstants;
 
 /**
  * Flags a reset request before opening the reset screen, matching the sign-in activity's own

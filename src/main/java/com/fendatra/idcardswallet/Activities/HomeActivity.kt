@@ -34,10 +34,10 @@ import app.listeners.HomeNativeAdListener
 import app.listeners.SkuDetailsLoader
 import app.rating.RateAppDialog
 import app.timeouts.AcknowledgeTimeout
-import app.utils.AdConfig
-import app.utils.AdManager
-import app.utils.AppUtils
-import app.utils.PreferenceUtils
+import utils.AdConfig
+import utils.AdBannerLoader
+import utils.AppUtils
+import utils.PreferenceUtils
 
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientImpl
@@ -72,18 +72,18 @@ import java.util.regex.Pattern
 class  HomeActivity : CompatActivity(), PurchaseUpdatesListener {
 
     lateinit var binding: ActivityHomeBinding
-    var nativeBannerAd: NativeBannerAd? = null
-    var adManager: AdManager? = null
+    @JvmField var nativeBannerAd: NativeBannerAd? = null
+    @JvmField var adManager: AdBannerLoader? = null
 
-    var purchasedLiveData: q_2<Boolean> = p_2()
+    @JvmField var purchasedLiveData: q_2<Boolean> = p_2()
 
-    var interstitialAd: MoPubInterstitial? = null
-    var billingClient: BillingClient? =
+    @JvmField var interstitialAd: MoPubInterstitial? = null
+    @JvmField var billingClient: BillingClient? =
         null
-    var skuDetailsList = mutableListOf<SkuDetails>()
+    @JvmField var skuDetailsList = mutableListOf<SkuDetails>()
 
     lateinit var consentInformation: ConsentInformation
-    var consentForm: ConsentForm? = null
+    @JvmField var consentForm: ConsentForm? = null
 
 
     companion object {
@@ -233,7 +233,7 @@ class  HomeActivity : CompatActivity(), PurchaseUpdatesListener {
         }
         purchasedLiveData.d(this, HomeCallbacks(this@HomeActivity, 2))
 
-        AppUtils.setUp(this)
+        AppUtils.initActivity(this)
 
         val ratingBuilder = RateAppDialog.Builder(this)
         ratingBuilder.threshold = 3.0f
@@ -257,7 +257,7 @@ class  HomeActivity : CompatActivity(), PurchaseUpdatesListener {
                 AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH_1")
                 AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH_2")
 
-                adManager = AdManager(this)
+                adManager = AdBannerLoader(this)
                 if (AdConfig.adNetwork.contains("ad")) {
                     adManager!!.loadBanner(findViewById<LinearLayout>(R.id.ad_container), AdConfig.bannerAdUnitId)
                 } else if (AdConfig.adNetwork.contains("mp")) {

@@ -26,7 +26,7 @@ import com.facebook.ads.NativeBannerAd;
 import com.fendatra.idcardswallet.R;
 import com.mopub.mobileads.MoPubView;
 
-import config.AppConstants;
+import constants.AppConstants;
 
 import e.h_2;
 
@@ -70,9 +70,9 @@ public class Settings_Activity extends h_2 {
                 adLoader = new AdBannerLoader(Settings_Activity.this);
                 // Matching uses contains, so order decides: a provider value containing both "ad"
                 // and "mp" takes this first branch.
-                if (AdConfig.adProvider.contains("ad")) {
+                if (AdConfig.adNetwork.contains("ad")) {
                     adLoader.loadBanner(findViewById(R.id.ad_container), AdConfig.adUnitId);
-                } else if (AdConfig.adProvider.contains("mp")) {
+                } else if (AdConfig.adNetwork.contains("mp")) {
                     MoPubView moPubView = new MoPubView(Settings_Activity.this);
                     moPubView.setAdUnitId(AdConfig.mopubAdUnitId);
 
@@ -208,7 +208,7 @@ public class Settings_Activity extends h_2 {
                     mCRatePreference.l = new g5.c_2.a_2.a_3() {
                         @Override
                         public void c(String str) {
-                            AppUtils.openStoreListing(k(), str);
+                            AppUtils.showErrorMessage(k(), str);
                         }
 
                     };

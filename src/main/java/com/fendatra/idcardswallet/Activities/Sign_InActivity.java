@@ -23,7 +23,7 @@ import app.listeners.BiometricAuthCallback;
 import com.fendatra.idcardswallet.LibPass.PasscodeView;
 import com.fendatra.idcardswallet.R;
 
-import config.AppConstants;
+import constants.AppConstants;
 
 import e.h_2;
 
@@ -169,7 +169,7 @@ public class Sign_InActivity extends h_2 {
         // The forgot-PIN link is hidden, though its click handler is already set.
         forgotPinView.setVisibility(View.GONE);
 
-        passcodeView.listener = new SignInPasscodeListener(this);
+        passcodeView.passcodeListener = new SignInPasscodeListener(this);
 
     }
 }
