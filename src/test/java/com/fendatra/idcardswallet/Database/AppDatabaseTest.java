@@ -3,12 +3,11 @@ package com.fendatra.idcardswallet.Database;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.fendatra.idcardswallet.Screens.settle;
 
 import android.app.Application;
 import android.database.sqlite.SQLiteConstraintException;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -55,11 +54,9 @@ public class AppDatabaseTest {
             values.add(value);
         }
 
-        T next() throws InterruptedException {
-            for (int i = 0; i < 300 && values.size() <= taken; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
+        /** Lets pending queries deliver, then takes the latest value, which must be new. */
+        T next() {
+            settle();
             assertTrue("no new value", values.size() > taken);
             taken = values.size();
             return values.get(taken - 1);
@@ -92,12 +89,12 @@ public class AppDatabaseTest {
         CardRepository repository = new CardRepository(app);
         Watch<List<CardCategory>> categories = new Watch<>(repository.getAllCategories());
         categories.next();
-        db.cardDao().insertAll(new CardCategory("Home", 1), new CardCategory("Work", 2));
+        db.cardDao().insertAll(new CardCategory("Home db", 1), new CardCategory("Work db", 2));
         List<CardCategory> afterInsert = categories.next();
-        CardCategory home = named(afterInsert, "Home");
-        CardCategory work = named(afterInsert, "Work");
+        CardCategory home = named(afterInsert, "Home db");
+        CardCategory work = named(afterInsert, "Work db");
         assertEquals(1, home.imageId);
-        assertEquals("Work", new Watch<>(repository.getCategoryById(work.id)).next().get(0).name);
+        assertEquals("Work db", new Watch<>(repository.getCategoryById(work.id)).next().get(0).name);
 
         Watch<List<CardEntity>> homeCards = new Watch<>(repository.getCardsByCategory(home.id));
         Watch<List<CardEntity>> workCards = new Watch<>(repository.getCardsByCategory(work.id));
@@ -117,27 +114,27 @@ public class AppDatabaseTest {
         assertEquals(Collections.emptyList(), homeCards.next());
         assertEquals("Passport", workCards.next().get(0).name);
 
-        home.name = "House";
+        home.name = "House db";
         repository.updateCategory(home);
-        assertEquals(home.id, named(categories.next(), "House").id);
+        assertEquals(home.id, named(categories.next(), "House db").id);
 
         repository.deleteCard(card.id);
         assertEquals(Collections.emptyList(), workCards.next());
         repository.deleteCategory(home.id);
-        assertEquals(null, named(categories.next(), "House"));
+        assertEquals(null, named(categories.next(), "House db"));
     }
 
     @Test
     public void deletingACategoryThatHoldsCardsIsRefused() throws Exception {
         AppDatabase db = DatabaseProvider.getDatabase(app);
-        db.cardDao().insertAll(new CardCategory("Bank", 3));
-        CardCategory bank = named(new Watch<>(db.cardDao().getAll()).next(), "Bank");
+        db.cardDao().insertAll(new CardCategory("Bank db", 3));
+        CardCategory bank = named(new Watch<>(db.cardDao().getAll()).next(), "Bank db");
         CardEntity card = new CardEntity();
         card.name = "Visa";
         card.cardCategoryId = bank.id;
         db.cardCategoryDao().insertAll(card);
         assertThrows(SQLiteConstraintException.class, () -> db.cardDao().deleteById(bank.id));
-        assertEquals("Bank", new Watch<>(db.cardDao().getById(bank.id)).next().get(0).name);
+        assertEquals("Bank db", new Watch<>(db.cardDao().getById(bank.id)).next().get(0).name);
     }
 
     @Test

@@ -76,7 +76,7 @@ public class DocumentAdapter extends RecyclerView.Adapter {
          tvPage.setText(builder.toString());
       }
 
-      ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(new File(page.path)).d(k_2.a)).o(true)).into(holder.imgThumb);
+      ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(new File(page.imagePath)).d(k_2.a)).o(true)).into(holder.imgThumb);
       // The position is captured at bind time. A click reports the position the row had when it
       // was last bound.
       holder.itemView.setOnClickListener(new ItemClickListener(this, position));

@@ -1,0 +1,5 @@
+package ui;
+
+/** The screen hosting a page grid; the long-click listener casts it to DocumentActivity. */
+public interface DocumentHost {
+}

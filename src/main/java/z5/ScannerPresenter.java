@@ -1,0 +1,5 @@
+package z5;
+
+/** The document scanner's presenter; callers use ScannerPresenterImpl. */
+public interface ScannerPresenter {
+}

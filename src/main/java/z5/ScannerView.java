@@ -1,0 +1,5 @@
+package z5;
+
+/** The screen a ScannerPresenter serves. */
+public interface ScannerView {
+}

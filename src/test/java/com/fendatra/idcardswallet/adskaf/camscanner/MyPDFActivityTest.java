@@ -1,0 +1,82 @@
+package com.fendatra.idcardswallet.adskaf.camscanner;
+
+import static com.fendatra.idcardswallet.Screens.context;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.CancellationSignal;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+import android.print.PageRange;
+import android.print.PrintDocumentAdapter;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fendatra.idcardswallet.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyPDFActivityTest {
+    private File pdf(String name, String date) throws Exception {
+        File file = new File(context().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), name);
+        Files.write(file.toPath(), ("%PDF-1.4 " + name).getBytes());
+        file.setLastModified(new SimpleDateFormat("MM/dd/yyyy", Locale.US).parse(date).getTime());
+        return file;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void eachFileShowsItsNameAndDateAndATapOpensTheListDialog() throws Exception {
+        pdf("letter.pdf", "03/04/2021");
+        pdf("invoice.pdf", "12/25/2022");
+        MyPDFActivity activity = Robolectric.buildActivity(MyPDFActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.pdf_list);
+        View first = list.getChildAt(0);
+        assertEquals("invoice.pdf", text(first, R.id.name));
+        assertEquals("12/25/2022", text(first, R.id.date));
+        assertEquals("letter.pdf", text(list.getChildAt(1), R.id.name));
+        assertEquals("03/04/2021", text(list.getChildAt(1), R.id.date));
+
+        first.findViewById(R.id.ripple).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Choose an action", shadowOf(dialog).getTitle().toString());
+        assertEquals(4, dialog.getListView().getCount());
+    }
+
+    @Test
+    public void printingCopiesTheFileBytesToThePrintOutput() throws Exception {
+        File file = pdf("letter.pdf", "03/04/2021");
+        File output = new File(context().getCacheDir(), "printed.pdf");
+        FilesAdapter adapter = Robolectric.buildActivity(MyPDFActivity.class).setup().get().adapter;
+        adapter.filePath = file.getPath();
+        PageRange[][] written = new PageRange[1][];
+        adapter.printAdapter.onWrite(new PageRange[]{PageRange.ALL_PAGES},
+                ParcelFileDescriptor.open(output, ParcelFileDescriptor.MODE_CREATE | ParcelFileDescriptor.MODE_WRITE_ONLY),
+                new CancellationSignal(), new PrintDocumentAdapter.WriteResultCallback() {
+                    @Override
+                    public void onWriteFinished(PageRange[] pages) {
+                        written[0] = pages;
+                    }
+                });
+        assertArrayEquals(new PageRange[]{PageRange.ALL_PAGES}, written[0]);
+        assertArrayEquals(Files.readAllBytes(file.toPath()), Files.readAllBytes(output.toPath()));
+    }
+}
