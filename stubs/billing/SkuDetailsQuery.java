@@ -25,7 +25,7 @@ public class SkuDetailsQuery implements Callable<Void> {
     public Void call() {
         List<SkuDetails> details = new ArrayList<>();
         for (SkuItem item : items) {
-            details.add(new SkuDetails(item.sku));
+            details.add(new SkuDetails());
         }
         client.c.post(() -> listener.onSkuDetailsResponse(BillingResponses.OK, details));
         return null;

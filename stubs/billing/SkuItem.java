@@ -1,10 +1,7 @@
-// Stand-in for Play Billing's SKU list entry.
+// Stand-in for Play Billing's SKU list entry: the SKU itself is not kept, as nothing reads it back.
 package billing;
 
 public class SkuItem {
-    public final String sku;
-
     public SkuItem(String sku) {
-        this.sku = sku;
     }
 }

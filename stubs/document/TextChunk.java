@@ -1,16 +1,14 @@
-// Stand-in for iText Chunk: text with named attributes (the style is not kept).
+// Stand-in for iText Chunk: named attributes (the text and style are not kept).
 package document;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class TextChunk {
-    public final String content;
     public final Map<String, Object> attributes = new HashMap<>();
     public Object role;
 
     public TextChunk(String content, TextStyle style) {
-        this.content = content;
     }
 
     public void setAttribute(String name, Object value) {

@@ -28,8 +28,4 @@ public class a_2 {
     public void hide() {
         bar.hide();
     }
-
-    public void setTitle(CharSequence title) {
-        bar.setTitle(title);
-    }
 }

@@ -11,12 +11,10 @@ public abstract class BaseGridAdapter extends BaseAdapter {
     public Context context;
     /** A copy of the caller's list, in the order shown. */
     public List<Object> items;
-    private final int columnCount;
 
     public BaseGridAdapter(Context context, List<?> items, int columnCount) {
         this.context = context;
         this.items = new ArrayList<>(items);
-        this.columnCount = columnCount;
     }
 
     @Override
@@ -44,9 +42,5 @@ public abstract class BaseGridAdapter extends BaseAdapter {
     public void reorderItems(int from, int to) {
         items.add(to, items.remove(from));
         notifyDataSetChanged();
-    }
-
-    public int getColumnCount() {
-        return columnCount;
     }
 }

@@ -37,8 +37,10 @@ public class n_2 {
     void init(k2.a_2 db) {
         db.l("CREATE TEMP TABLE IF NOT EXISTS room_table_modification_log"
                 + " (table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)");
+        k2.e_2 logRow = db.compile("INSERT OR IGNORE INTO room_table_modification_log VALUES(?, 0)");
         for (int i = 0; i < tables.length; i++) {
-            db.l("INSERT OR IGNORE INTO room_table_modification_log VALUES(" + i + ", 0)");
+            logRow.y(1, i);
+            logRow.insert();
             for (String op : new String[]{"INSERT", "UPDATE", "DELETE"}) {
                 db.l("CREATE TEMP TRIGGER IF NOT EXISTS `room_table_modification_trigger_" + tables[i] + "_" + op
                         + "` AFTER " + op + " ON `" + tables[i] + "` BEGIN UPDATE room_table_modification_log"

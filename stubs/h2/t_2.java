@@ -47,7 +47,9 @@ public class t_2 extends k2.b_2.Callback {
             b_2 result = delegate.g(db);
             if (!result.a) throw new IllegalStateException("Pre-packaged database has an invalid schema: " + result.b);
             db.l("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-            db.l("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '" + identityHash + "')");
+            k2.e_2 identity = db.compile("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, ?)");
+            identity.m(1, identityHash);
+            identity.insert();
         }
         delegate.d(db);
     }

@@ -1,16 +1,9 @@
-// Stand-in for AndroidX AndroidViewModel: a ViewModel that holds the Application.
+// Stand-in for AndroidX AndroidViewModel: a ViewModel constructed with the Application (nothing reads it back).
 package androidx.lifecycle;
 
 import android.app.Application;
 
 public class AndroidViewModel extends ViewModel {
-    private final Application application;
-
     public AndroidViewModel(Application application) {
-        this.application = application;
-    }
-
-    public Application getApplication() {
-        return application;
     }
 }

@@ -39,12 +39,6 @@ public abstract class LiveData<T> {
         }
     }
 
-    @SuppressWarnings("unchecked")
-    public T getValue() {
-        Object value = e;
-        return value == NOT_SET ? null : (T) value;
-    }
-
     protected void setValue(T value) {
         version++;
         e = value;
@@ -55,10 +49,6 @@ public abstract class LiveData<T> {
 
     protected void postValue(T value) {
         mainHandler.post(() -> setValue(value));
-    }
-
-    public boolean hasActiveObservers() {
-        return activeCount > 0;
     }
 
     protected void onActive() {

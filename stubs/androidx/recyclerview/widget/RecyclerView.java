@@ -20,16 +20,8 @@ public class RecyclerView extends FrameLayout {
     /** Holds the items (or the grid's rows); lives inside a ScrollView or HorizontalScrollView. */
     private LinearLayout list;
 
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
     }
 
     public LayoutManager getLayoutManager() {

@@ -8,10 +8,6 @@ import android.util.AttributeSet;
 import android.widget.EditText;
 
 public class PinView extends EditText {
-    public PinView(Context context) {
-        this(context, null);
-    }
-
     public PinView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // digits only; a number variation set in XML (e.g. numberPassword) is kept

@@ -26,12 +26,7 @@ public class CameraView extends FrameLayout {
     /** The listeners told of each picture. */
     public final List<CameraEventsCallback> F = new ArrayList<>();
     private a8.e_2 facing = a8.e_2.BACK;
-    private a8.f_2 flash = a8.f_2.OFF;
     private boolean opened;
-
-    public CameraView(Context context) {
-        super(context);
-    }
 
     public CameraView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -75,8 +70,8 @@ public class CameraView extends FrameLayout {
         }
     }
 
+    /** The plain frames need no flash. */
     public void setFlash(a8.f_2 flash) {
-        this.flash = flash;
     }
 
     public final class Engine {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.AbstractCoroutine
 import kotlinx.coroutines.CompletedExceptionally
 
 /** A coroutine that hands its result on to the caller's continuation [uCont]. */
-open class ScopeCoroutine<in T>(context: CoroutineContext, protected val uCont: Continuation<T>) :
+open class ScopeCoroutine<in T>(context: CoroutineContext, private val uCont: Continuation<T>) :
     AbstractCoroutine<T>(context, true) {
     @Suppress("UNCHECKED_CAST")
     override fun afterResume(state: Any?) =

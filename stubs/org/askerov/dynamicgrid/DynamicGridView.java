@@ -30,10 +30,6 @@ public class DynamicGridView extends GridView {
         void a(boolean inEditMode);
     }
 
-    public DynamicGridView(Context context) {
-        super(context);
-    }
-
     public DynamicGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -7,7 +7,5 @@ import app.billing.BillingResponse;
 import billing.FlowParams;
 
 public abstract class BillingClient {
-    public abstract boolean isReady();
-
     public abstract BillingResponse launchBillingFlow(Activity activity, FlowParams params);
 }

@@ -49,7 +49,6 @@ public class BillingClientImpl extends BillingClient {
         return a == 2;
     }
 
-    @Override
     public boolean isReady() {
         return b();
     }

@@ -1,10 +1,5 @@
-// Stand-in for Play Billing's SkuDetails: the SKU only.
+// Stand-in for Play Billing's SkuDetails: one per queried SKU; nothing reads its details here.
 package com.android.billingclient.api;
 
 public class SkuDetails {
-    public final String sku;
-
-    public SkuDetails(String sku) {
-        this.sku = sku;
-    }
 }

@@ -24,10 +24,6 @@ public class CropImageView extends ImageView {
         paint.setStyle(Paint.Style.STROKE);
     }
 
-    public CropImageView(Context context) {
-        super(context);
-    }
-
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,8 +1,5 @@
-// Stand-in for PiracyChecker's OnErrorCallback.
+// Stand-in for PiracyChecker's OnErrorCallback: only a type here, as the checker reports no errors.
 package com.github.javiersantos.piracychecker.callbacks;
 
-import com.github.javiersantos.piracychecker.enums.PiracyCheckerError;
-
 public interface OnErrorCallback {
-    void onError(PiracyCheckerError error);
 }

@@ -2,9 +2,5 @@
 package com.google.android.gms.ads;
 
 public class LoadAdError {
-    public final String b;
-
-    public LoadAdError(String message) {
-        b = message;
-    }
+    public String b;
 }

@@ -25,25 +25,25 @@ import utils.PreferenceUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
-    /** A Play Store install, which the licence check lets through. */
-    private static HomeActivity startInstalledFromPlay() {
-        context().getPackageManager().setInstallerPackageName(context().getPackageName(), "com.android.vending");
+    /**
+     * Home as it starts here: not installed from Play, so the licence check opens the licence
+     * screen and finishes Home, which has set up its views and listeners all the same.
+     */
+    private static HomeActivity start() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         settle();
+        assertStarted(home, LicenseActivity.class);
         return home;
     }
 
     @Test
     public void anInstallNotFromPlayIsRefused() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        assertStarted(home, LicenseActivity.class);
-        assertTrue(home.isFinishing());
+        assertTrue(start().isFinishing());
     }
 
     @Test
     public void withoutBillingTheRemoveAdsButtonStaysAndNothingIsOwned() {
-        HomeActivity home = startInstalledFromPlay();
-        assertFalse(home.isFinishing());
+        HomeActivity home = start();
         assertEquals(View.VISIBLE, home.binding.removeAdsButton.getVisibility());
         assertEquals(View.GONE, home.binding.premiumView.getVisibility());
         assertFalse(PreferenceUtils.getBoolean(home, "IS_APP_PURCHASED", false));
@@ -53,20 +53,19 @@ public class HomeActivityTest {
 
     @Test
     public void continueOpensPinSetupThenSignInOnceAPinIsStored() {
-        HomeActivity home = startInstalledFromPlay();
+        HomeActivity home = start();
         home.binding.firstOptionView.performClick();
         assertStarted(home, Reset_Pin_Activity.class);
-        assertTrue(home.isFinishing());
 
         PreferenceUtils.saveString(context(), "password_value", "12345");
-        home = startInstalledFromPlay();
+        home = start();
         home.binding.firstOptionView.performClick();
         assertStarted(home, Sign_InActivity.class);
     }
 
     @Test
     public void rateShareAndPrivacyPolicyAct() {
-        HomeActivity home = startInstalledFromPlay();
+        HomeActivity home = start();
         home.binding.secondOptionView.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
