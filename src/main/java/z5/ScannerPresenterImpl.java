@@ -1,5 +1,6 @@
 package z5;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -7,7 +8,6 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.widget.ImageView;
 
 import java.io.File;
@@ -17,7 +17,7 @@ import java.util.Map;
 
 /** Holds the document scanner's image and saves the crop of it. */
 public class ScannerPresenterImpl implements ScannerPresenter {
-    /** Where SaveImageTask writes the cropped images. */
+    /** Where SaveImageTask writes the cropped images: the document folder given as extra "folderPath". */
     public static String imageDirectoryPath;
 
     public final Context context;
@@ -28,12 +28,13 @@ public class ScannerPresenterImpl implements ScannerPresenter {
     public ScannerPresenterImpl(Context context, ScannerView view) {
         this.context = context;
         this.view = view;
-        imageDirectoryPath = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/scans";
+        imageDirectoryPath = ((Activity) context).getIntent().getStringExtra("folderPath");
     }
 
     /**
      * Maps the polygon (in the shown image's coordinates) onto an upright rectangle of the full-size
-     * bitmap and writes it as a JPEG into imageDirectoryPath. Needs no activity once started.
+     * bitmap and writes it as a JPEG into imageDirectoryPath, named like the document's camera pages so
+     * that it sorts as the last page. Needs no activity once started.
      */
     public class SaveImageTask extends AsyncTask<Void, Void, Void> {
         private final Bitmap bitmap;
@@ -61,7 +62,7 @@ public class ScannerPresenterImpl implements ScannerPresenter {
             matrix.setPolyToPoly(corners, 0, new float[]{0, 0, width, 0, width, height, 0, height}, 0, 4);
             Bitmap crop = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             new Canvas(crop).drawBitmap(bitmap, matrix, new Paint(Paint.FILTER_BITMAP_FLAG));
-            File file = new File(imageDirectoryPath, "scan_" + System.currentTimeMillis() + ".jpg");
+            File file = new File(imageDirectoryPath, "page_" + System.currentTimeMillis() + ".jpg");
             try (FileOutputStream out = new FileOutputStream(file)) {
                 crop.compress(Bitmap.CompressFormat.JPEG, 90, out);
             } catch (IOException e) {

@@ -1,4 +1,5 @@
-// Stand-in for OpenCV's StaticHelper: loads native libraries, which this host does not have.
+// Stand-in for OpenCV's StaticHelper. The OpenCV used here is the Java stand-in in stubs/org/opencv
+// (Mat keeps its data in Java), so no native library stands behind it: a load has nothing to load.
 package org.opencv.android;
 
 public class StaticHelper {
@@ -7,13 +8,8 @@ public class StaticHelper {
         return "";
     }
 
-    /** Loads a native library; false when it cannot be loaded. */
+    /** Loads a native library: there is none to load, so it succeeds. */
     public static boolean a(String libName) {
-        try {
-            System.loadLibrary(libName);
-            return true;
-        } catch (UnsatisfiedLinkError e) {
-            return false;
-        }
+        return true;
     }
 }

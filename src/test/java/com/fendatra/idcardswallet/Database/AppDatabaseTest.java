@@ -54,9 +54,9 @@ public class AppDatabaseTest {
             values.add(value);
         }
 
-        /** Lets pending queries deliver, then takes the latest value, which must be new. */
+        /** Lets pending queries deliver (a cold start takes longer), then takes the latest value, which must be new. */
         T next() {
-            settle();
+            for (int i = 0; i < 100 && values.size() <= taken; i++) settle();
             assertTrue("no new value", values.size() > taken);
             taken = values.size();
             return values.get(taken - 1);

@@ -72,6 +72,8 @@ public class DocumentActivity extends BaseActivity implements DocumentHost, Page
     protected void onResume() {
         super.onResume();
         showPages();
+        // AsyncTask runs its tasks one at a time: a crop that the scanner still saves shows once it ends
+        AsyncTask.execute(() -> runOnUiThread(this::showPages));
     }
 
     /** Reads the folder's pages into a new grid adapter. */

@@ -1,12 +1,14 @@
 package com.fendatra.idcardswallet.cardscanner.activities;
 
+import static com.fendatra.idcardswallet.Screens.context;
+import static com.fendatra.idcardswallet.Screens.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -14,24 +16,30 @@ import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 
+import com.fendatra.idcardswallet.R;
 import com.fendatra.idcardswallet.Screens;
+import com.fendatra.idcardswallet.cardscanner.document.DocumentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
-import z5.ScannerPresenterImpl;
+import pages.DocumentPage;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,7 +48,10 @@ public class SimpleDocumentScannerActivityTest {
     private static SimpleDocumentScannerActivity start(String path) {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         SimpleDocumentScannerActivity.start(from, path, "folder");
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        return scanner(shadowOf(from).getNextStartedActivity());
+    }
+
+    private static SimpleDocumentScannerActivity scanner(Intent intent) {
         SimpleDocumentScannerActivity activity =
                 Robolectric.buildActivity(SimpleDocumentScannerActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -51,23 +62,36 @@ public class SimpleDocumentScannerActivityTest {
         return Screens.imageFile("document.png", Color.RED).getPath();
     }
 
-    /** The picked 8x6 image, decoded from its file. */
-    private static SimpleDocumentScannerActivity picked() throws Exception {
-        SimpleDocumentScannerActivity activity = start("");
+    /** A 300x500 picture, its top half red and its bottom half blue. */
+    private static String portrait() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(300, 500, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        for (int y = 250; y < 500; y++) for (int x = 0; x < 300; x++) bitmap.setPixel(x, y, Color.BLUE);
+        File file = new File(context().getCacheDir(), "portrait.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    /** The image picked in the scanner, decoded from its file. */
+    private static SimpleDocumentScannerActivity picked(SimpleDocumentScannerActivity activity, String image) {
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, pick.intent.getAction());
         assertEquals(View.GONE, activity.polygonView.getVisibility());
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(new File(image()))));
+                new Intent().setData(Uri.fromFile(new File(image))));
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
-    /** The image fills the holder's width or height, under a polygon of its size, and can be saved. */
+    /** The image fills the holder's width or height, inside it, under a polygon of its size, and can be saved. */
     private static void assertShown(SimpleDocumentScannerActivity activity) {
         Bitmap bitmap = ((BitmapDrawable) activity.previewImage.getDrawable()).getBitmap();
         int width = activity.previewImage.getWidth(), height = activity.previewImage.getHeight();
         assertTrue(width == activity.cropHolder.getWidth() || height == activity.cropHolder.getHeight());
+        assertTrue(activity.polygonView.getTop() >= 0 && activity.polygonView.getBottom() <= activity.cropHolder.getHeight());
+        assertTrue(activity.polygonView.getLeft() >= 0 && activity.polygonView.getRight() <= activity.cropHolder.getWidth());
         assertEquals(width * bitmap.getHeight(), height * bitmap.getWidth(), bitmap.getWidth());
         assertEquals(View.VISIBLE, activity.polygonView.getVisibility());
         assertEquals(width, activity.polygonView.getWidth());
@@ -82,38 +106,54 @@ public class SimpleDocumentScannerActivityTest {
     }
 
     @Test
-    public void withoutAPathThePickedImageIsShown() throws Exception {
-        SimpleDocumentScannerActivity activity = picked();
+    public void withoutAPathThePickedPortraitImageIsShownWhole() throws Exception {
+        SimpleDocumentScannerActivity activity = picked(start(""), portrait());
         assertShown(activity);
-        assertEquals(8, ((BitmapDrawable) activity.previewImage.getDrawable()).getBitmap().getWidth());
+        assertEquals(300, ((BitmapDrawable) activity.previewImage.getDrawable()).getBitmap().getWidth());
     }
 
     @Test
-    public void enhanceSavesThePolygonsCropAndFinishes() throws Exception {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        SimpleDocumentScannerActivity activity = picked();
-        // The left half of the shown image
+    public void galleryThenSaveAddsThePolygonsCropAsTheDocumentsLastPageShownOnReturn() throws Exception {
+        File folder = new File(context().getCacheDir(), "Receipt");
+        folder.mkdirs();
+        Screens.imageFile("Receipt/01.jpg", Color.GREEN);
+        ActivityController<DocumentActivity> document = Robolectric.buildActivity(DocumentActivity.class,
+                new Intent().putExtra("folderPath", folder.getPath())).setup();
+        document.get().findViewById(R.id.menu_item_gallery).performClick();
+        SimpleDocumentScannerActivity activity = picked(scanner(shadowOf(document.get()).getNextStartedActivity()), portrait());
+        document.pause().stop();
+        // The top half of the shown image, saved while an earlier task still runs
         float width = activity.polygonView.getWidth(), height = activity.polygonView.getHeight();
-        activity.polygonView.setPoints(Map.of(0, new PointF(0, 0), 1, new PointF(width / 2, 0),
-                2, new PointF(0, height), 3, new PointF(width / 2, height)));
+        activity.polygonView.setPoints(Map.of(0, new PointF(0, 0), 1, new PointF(width, 0),
+                2, new PointF(0, height / 2), 3, new PointF(width, height / 2)));
+        CountDownLatch earlier = new CountDownLatch(1);
+        AsyncTask.execute(() -> {
+            try {
+                earlier.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
         activity.enhanceButton.performClick();
-
-        File[] saved = new File(ScannerPresenterImpl.imageDirectoryPath).listFiles();
-        assertEquals(1, saved.length);
-        assertTrue(saved[0].getName().endsWith(".jpg"));
-        Bitmap crop = BitmapFactory.decodeFile(saved[0].getPath());
-        assertEquals(4, crop.getWidth());
-        assertEquals(6, crop.getHeight());
         assertTrue(activity.isFinishing());
+
+        document.restart().resume();
+        earlier.countDown();
+        settle();
+        assertEquals(2, document.get().gridView.getChildCount());
+        Bitmap crop = BitmapFactory.decodeFile(((DocumentPage) document.get().adapter.items.get(1)).imagePath);
+        assertEquals(300, crop.getWidth());
+        assertEquals(250, crop.getHeight());
+        int centre = crop.getPixel(150, 125);
+        assertTrue(Color.red(centre) > 200 && Color.blue(centre) < 60);
     }
 
     @Test
-    public void openCvWithoutANativeLibraryReportsAnErrorThatCloses() throws Exception {
-        SimpleDocumentScannerActivity activity = start(image());
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("OpenCV Error", shadowOf(dialog).getTitle().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.isFinishing());
+    public void openCvStartsWithNoErrorDialog() throws Exception {
+        ActivityController<SimpleDocumentScannerActivity> controller = Robolectric.buildActivity(
+                SimpleDocumentScannerActivity.class, new Intent().putExtra("key_document", image())).setup();
+        controller.pause().resume();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertFalse(controller.get().isFinishing());
     }
 }
