@@ -137,13 +137,11 @@ public class CropDocument_Activity extends Base_Activity implements View.OnClick
         switch (view.getId()) {
             case R.id.iv_Rotate_Doc:
                 // Rotates by 90 degrees into a new bitmap, which swaps the sides: 400×300 becomes
-                // 300×400. The copy must exist before the old bitmap is recycled, since
-                // createBitmap reads from it.
+                // 300×400. The old bitmap is not recycled: the Original thumbnail still shows it.
                 Bitmap bitmap = AppUtils.currentBitmap;
                 Matrix matrix = new Matrix();
                 matrix.postRotate((float) 90);
                 Bitmap tempBmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-                AppUtils.currentBitmap.recycle();
                 System.gc();
                 // Both references move to the rotated copy, so later filters, brightness and the
                 // crop result start from it.

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
@@ -69,11 +71,13 @@ public class CropDocumentActivityTest {
     }
 
     @Test
-    public void rotateTurnsTheImageAndDoneReturnsTheCrop() throws Exception {
+    public void rotateTurnsTheImageTheScreenDrawsAndDoneReturnsTheCrop() throws Exception {
         CropDocument_Activity activity = start();
         click(activity, R.id.iv_Rotate_Doc);
         assertEquals(30, AppUtils.currentBitmap.getWidth());
         assertEquals(40, AppUtils.currentBitmap.getHeight());
+        View screen = activity.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
         click(activity, R.id.iv_done);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(30, AppUtils.currentBitmap.getWidth(), 1);
