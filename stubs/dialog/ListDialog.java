@@ -10,10 +10,9 @@ import android.widget.ListView;
 import java.util.ArrayList;
 
 public class ListDialog {
-    /** Told which item was picked; the default does nothing. */
+    /** Told which item was picked. */
     public interface ListCallback {
-        default void onSelection(Dialog dialog, View itemView, int position, CharSequence text) {
-        }
+        void onSelection(Dialog dialog, View itemView, int position, CharSequence text);
     }
 
     public static class Builder {

@@ -1,6 +1,7 @@
 package com.fendatra.idcardswallet.adskaf.camscanner;
 
 import android.annotation.TargetApi;
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.CancellationSignal;
@@ -9,6 +10,7 @@ import android.print.PageRange;
 import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintDocumentInfo;
+import android.print.PrintManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -175,7 +177,14 @@ public class FilesAdapter  extends BaseAdapter {
                     // A new list replaces any items set earlier on this builder.
                     Collections.addAll(builder.items = new ArrayList<>(), itemTexts);
                     builder.itemIds = activity.getResources().getIntArray(R.array.itemIds);
-                    builder.listCallback = new ListDialog.ListCallback() {};
+                    builder.listCallback = new ListDialog.ListCallback() {
+                        /** The one action, Print: the tapped row's file goes to the print framework. */
+                        @Override
+                        public void onSelection(Dialog dialog, View itemView, int which, CharSequence text) {
+                            filePath = filePaths.get(position);
+                            ((PrintManager) activity.getSystemService(Context.PRINT_SERVICE)).print(new File(filePath).getName(), printAdapter, null);
+                        }
+                    };
                     builder.show();
              // Rebinds every visible row after the dialog opens.
              notifyDataSetChanged();

@@ -3,6 +3,7 @@ package com.fendatra.idcardswallet.adskaf.camscanner;
 import static com.fendatra.idcardswallet.Screens.context;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,10 @@ import android.os.CancellationSignal;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.print.PageRange;
+import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
+import android.print.PrintJob;
+import android.print.PrintManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -58,17 +65,35 @@ public class MyPDFActivityTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Choose an action", shadowOf(dialog).getTitle().toString());
-        assertEquals(4, dialog.getListView().getCount());
+        assertEquals(1, dialog.getListView().getCount());
+    }
+
+    /** The print framework, which takes the adapter of a print job. */
+    @Implements(PrintManager.class)
+    public static class PrintFramework {
+        static PrintDocumentAdapter printed;
+
+        @Implementation
+        protected PrintJob print(String printJobName, PrintDocumentAdapter documentAdapter, PrintAttributes attributes) {
+            printed = documentAdapter;
+            return null;
+        }
     }
 
     @Test
-    public void printingCopiesTheFileBytesToThePrintOutput() throws Exception {
+    @Config(shadows = PrintFramework.class)
+    public void choosingPrintHandsTheTappedFileToThePrintFramework() throws Exception {
+        pdf("invoice.pdf", "12/25/2022");
         File file = pdf("letter.pdf", "03/04/2021");
         File output = new File(context().getCacheDir(), "printed.pdf");
-        FilesAdapter adapter = Robolectric.buildActivity(MyPDFActivity.class).setup().get().adapter;
-        adapter.filePath = file.getPath();
+        MyPDFActivity activity = Robolectric.buildActivity(MyPDFActivity.class).setup().get();
+        ((ListView) activity.findViewById(R.id.pdf_list)).getChildAt(1).findViewById(R.id.ripple).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        FilesAdapter adapter = activity.adapter;
+        assertSame(adapter.printAdapter, PrintFramework.printed);
+        assertEquals(file.getPath(), adapter.filePath);
         PageRange[][] written = new PageRange[1][];
-        adapter.printAdapter.onWrite(new PageRange[]{PageRange.ALL_PAGES},
+        PrintFramework.printed.onWrite(new PageRange[]{PageRange.ALL_PAGES},
                 ParcelFileDescriptor.open(output, ParcelFileDescriptor.MODE_CREATE | ParcelFileDescriptor.MODE_WRITE_ONLY),
                 new CancellationSignal(), new PrintDocumentAdapter.WriteResultCallback() {
                     @Override
