@@ -1,4 +1,5 @@
-// Stand-in for Play Billing's purchases-updated receiver: forwards a broadcast's purchases to the listener.
+// Stand-in for Play Billing's purchases-updated receiver. No billing service is on the device, so no purchase is
+// real: a broadcast's response is passed on with no purchases, whoever sent it.
 package app.billing;
 
 import android.content.BroadcastReceiver;
@@ -6,10 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.android.billingclient.api.BillingClientImpl;
-import com.android.billingclient.api.Purchase;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class PurchasesReceiver extends BroadcastReceiver {
     public final BillingClientImpl.Broadcasts manager;
@@ -23,14 +20,6 @@ public class PurchasesReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        List<String> data = intent.getStringArrayListExtra("INAPP_PURCHASE_DATA_LIST");
-        List<Purchase> purchases = null;
-        if (data != null) {
-            purchases = new ArrayList<>();
-            for (String json : data) {
-                purchases.add(new Purchase(json, ""));
-            }
-        }
-        listener.handlePurchasesUpdated(new BillingResponse(intent.getIntExtra("RESPONSE_CODE", 0)), purchases);
+        listener.handlePurchasesUpdated(new BillingResponse(intent.getIntExtra("RESPONSE_CODE", 0)), null);
     }
 }

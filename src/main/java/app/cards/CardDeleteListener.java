@@ -8,7 +8,7 @@ import java.io.File;
 import entity.CardEntity;
 
 /**
- * Deletes the card at a fixed adapter position, along with its image and thumbnail files.
+ * Deletes the card at a fixed adapter position, along with its front and back image files.
  */
 public class CardDeleteListener implements DialogInterface.OnClickListener{
     public final CardCategoryAdapter adapter;

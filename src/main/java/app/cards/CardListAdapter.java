@@ -45,7 +45,7 @@ import viewmodels.CardViewModel;
 import viewmodels.CardsViewModel;
 
 /**
- * Shows one row per category in items, with a badge counting the entries of cards whose categoryId
+ * Shows one row per category in items, with a badge counting the entries of cards whose cardCategoryId
  * matches that category's id. Both lists start empty and are filled by callers.
  */
 public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardViewHolder> {
@@ -88,7 +88,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardVi
         cardsModel = new ViewModelProvider((FragmentActivity) context).get(CardsViewModel.class);
         imagesModel = new ViewModelProvider((FragmentActivity) context).get(CardViewModel.class);
         cardItemsModel = new ViewModelProvider((FragmentActivity) context).get(CardItemsViewModel.class);
-        // Order matters here: a category's 1-based imageNumber picks images.get(imageNumber - 1),
+        // Order matters here: a category's 1-based imageId picks images.get(imageId - 1),
         // so the entries must stay in resource-array order.
         final String[] imageArray = cntx.getResources().getStringArray(R.array.image_array);
         for (String img : imageArray) {
@@ -151,7 +151,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardVi
         holder.badgeView.bringToFront();
         try {
             AssetManager assetManager = context.getResources().getAssets();
-            // For example, imageNumber 1 maps to images.get(0). A value of 0 or above
+            // For example, imageId 1 maps to images.get(0). A value of 0 or above
             // images.size() throws IndexOutOfBoundsException, which the IOException handler does
             // not catch.
             InputStream inputStream = assetManager.open(images.get(category.imageId - 1).imagePath);

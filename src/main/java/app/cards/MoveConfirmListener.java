@@ -35,7 +35,7 @@ public final class MoveConfirmListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
         Toast.makeText(cardCategoryAdapter.activity, "Move to Successful", Toast.LENGTH_SHORT).show();
 
-        // The spinner's selected item id becomes the new categoryId, narrowed from long to int.
+        // The spinner's selected item id becomes the new cardCategoryId, narrowed from long to int.
         int i= (int) spinner.getSelectedItemId();
         cardEntity.cardCategoryId = i;
         CardViewModel cardViewModel = cardCategoryAdapter.cardViewModel;
