@@ -106,10 +106,15 @@ public final class Screens {
         return view;
     }
 
+    /** An 8x6 image of one colour. */
     public static File imageFile(String name, int color) throws IOException {
-        File file = new File(context().getCacheDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
+        return imageFile(name, bitmap);
+    }
+
+    public static File imageFile(String name, Bitmap bitmap) throws IOException {
+        File file = new File(context().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -71,8 +71,7 @@ public class DocumentActivity extends BaseActivity implements DocumentHost, Page
     @Override
     protected void onResume() {
         super.onResume();
-        showPages();
-        // AsyncTask runs its tasks one at a time: a crop that the scanner still saves shows once it ends
+        // Behind AsyncTask's one-at-a-time queue, so a crop that the scanner still saves shows once it ends
         AsyncTask.execute(() -> runOnUiThread(this::showPages));
     }
 

@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -67,11 +66,7 @@ public class SimpleDocumentScannerActivityTest {
         Bitmap bitmap = Bitmap.createBitmap(300, 500, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
         for (int y = 250; y < 500; y++) for (int x = 0; x < 300; x++) bitmap.setPixel(x, y, Color.BLUE);
-        File file = new File(context().getCacheDir(), "portrait.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getPath();
+        return Screens.imageFile("portrait.png", bitmap).getPath();
     }
 
     /** The image picked in the scanner, decoded from its file. */
