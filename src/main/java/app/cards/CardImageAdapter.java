@@ -62,18 +62,20 @@ public class CardImageAdapter extends BaseAdapter {
             imageHolder = (ImageHolder) convertView.getTag();
         }
 
-        // Custom images are not loaded here. A recycled view shown for a custom entry keeps the
-        // bitmap from its previous use.
+        // Built-in images come from assets; a custom image is decoded from its file.
         if (!images.get(i).userType) {
             try {
                 AssetManager assetManager = context.getResources().getAssets();
                 InputStream inputStream = assetManager.open(images.get(i).imagePath);
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
                 imageHolder.imageView.setImageBitmap(bitmap);
             } catch (IOException e_5) {
                 // After a failed open, the view is still returned, just without a new bitmap.
                 e_5.printStackTrace();
             }
+        } else {
+            imageHolder.imageView.setImageBitmap(BitmapFactory.decodeFile(images.get(i).imagePath));
         }
 
         return convertView;

@@ -28,6 +28,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.card.MaterialCardView;
 import com.mopub.mobileads.MoPubInterstitial;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -154,9 +155,12 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardVi
             // For example, imageId 1 maps to images.get(0). A value of 0 or above
             // images.size() throws IndexOutOfBoundsException, which the IOException handler does
             // not catch.
-            InputStream inputStream = assetManager.open(images.get(category.imageId - 1).imagePath);
+            // A custom image is read from its file, a built-in one from assets.
+            CardImage image = images.get(category.imageId - 1);
+            InputStream inputStream = image.userType ? new FileInputStream(image.imagePath) : assetManager.open(image.imagePath);
             Log.e("onBindViewHolder: ", "" + inputStream);
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
             holder.imageView.setImageBitmap(bitmap);
         } catch (IOException e_5) {
             Log.e("Dashboard", "onBindViewHolder: " + e_5.getMessage());

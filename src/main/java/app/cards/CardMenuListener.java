@@ -49,8 +49,9 @@ public class CardMenuListener implements AdapterView.OnItemSelectedListener {
             CardTextAdapter cardTextAdapter = new CardTextAdapter(cardCategoryAdapter.activity);
             cardSpinner.setAdapter(cardTextAdapter);
             // MoveSpinnerObserver receives category lists and fills cardTextAdapter, which backs
-            // the move spinner.
-            cardCategoryAdapter.categoryViewModel.allCategories.d(cardCategoryAdapter.activity, new MoveSpinnerObserver(cardCategoryAdapter, cardTextAdapter));
+            // the move spinner, until the dialog is dismissed.
+            MoveSpinnerObserver spinnerObserver = new MoveSpinnerObserver(cardCategoryAdapter, cardTextAdapter);
+            cardCategoryAdapter.categoryViewModel.allCategories.d(cardCategoryAdapter.activity, spinnerObserver);
             cardSpinner.setOnItemSelectedListener(new EmptySpinnerListener(cardCategoryAdapter));
             Button addButton = layout.findViewById(com.karumi.dexter.R.id.add);
             Button cancelButton = layout.findViewById(R.id.cancel);
@@ -59,6 +60,7 @@ public class CardMenuListener implements AdapterView.OnItemSelectedListener {
             // The dialog is built before the buttons are wired so the confirm and cancel listeners
             // can dismiss it.
             final Dialog dialog = builder.a();
+            dialog.setOnDismissListener(d -> cardCategoryAdapter.categoryViewModel.allCategories.removeObserver(spinnerObserver));
             addButton.setOnClickListener(new MoveConfirmListener(cardCategoryAdapter, cardEntity, cardSpinner, n2, dialog));
             cancelButton.setOnClickListener(new MoveDialogCancelListener(cardCategoryAdapter, dialog));
             dialog.show();

@@ -52,15 +52,17 @@ public class CategoryOptionsListener implements DialogInterface.OnClickListener{
             CardImageAdapter cardImageAdapter = new CardImageAdapter(cardListAdapter.context);
             spinner.setAdapter(cardImageAdapter);
             // CategorySpinnerObserver fills the images and then applies the saved selection, so
-            // the selection is set only after a list arrives. The context is cast to
-            // LifecycleOwner, so it must be one.
-            cardListAdapter.cardItemsModel.cardImages.d((LifecycleOwner)cardListAdapter.context, new CategorySpinnerObserver(cardListAdapter, cardImageAdapter, spinner, category));
+            // the selection is set only after a list arrives, until the dialog is dismissed. The
+            // context is cast to LifecycleOwner, so it must be one.
+            CategorySpinnerObserver spinnerObserver = new CategorySpinnerObserver(cardListAdapter, cardImageAdapter, spinner, category);
+            cardListAdapter.cardItemsModel.cardImages.d((LifecycleOwner)cardListAdapter.context, spinnerObserver);
 
             builder.P.q = layout;
             builder.P.p = 0;
             // The dialog is built before the buttons are wired so the update and cancel listeners
             // can dismiss it.
             Dialog d3 = builder.a();
+            d3.setOnDismissListener(d -> cardListAdapter.cardItemsModel.cardImages.removeObserver(spinnerObserver));
             Button addButton = layout.findViewById(com.karumi.dexter.R.id.add);
             addButton.setText("Update");
             addButton.setOnClickListener(new CategoryUpdateListener(cardListAdapter, nameInput, category, spinner, d3));

@@ -48,9 +48,9 @@ public class ScannerPictureCallback extends CameraEventsCallback {
         try {
             // The raw JPEG is written first because the orientation is read back from this file; a
             // decoded bitmap keeps no EXIF data.
-            FileOutputStream fos = new FileOutputStream(photoFile);
-            fos.write(data);
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(photoFile)) {
+                fos.write(data);
+            }
             final Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
             photoBitmap = bitmap;
             int dWidth = bitmap.getWidth() / 2;

@@ -191,10 +191,12 @@ class PinSetupFragment : Fragment() {
 
         termsCheckBox.setOnClickListener {
             // A click toggles the box before this runs. Once the stored flag is true, the callback
-            // checks the box again, so after acceptance the box cannot stay unchecked.
+            // checks the box again, so after acceptance the box cannot stay unchecked. Before that,
+            // the box stays unchecked until Accept is tapped in the dialog.
             if (policyB.p.getBoolean("netKhirrPoliciesAccepted", false)) {
                 policyB.n?.a(false)
             } else {
+                termsCheckBox.isChecked = false
                 // Build and show the terms and policies dialog
                 val builder = AlertDialog.Builder(policyB.r)
                 val layout = policyB.r.layoutInflater.inflate(R.layout.net_khirr_dialog_privacy_policies, null)
@@ -344,11 +346,11 @@ class PinSetupFragment : Fragment() {
             if (TextUtils.isEmpty(firstPin) || TextUtils.isEmpty(secondPin)) {
                 Toast.makeText(requireActivity(), "Please enter 5 digits pin", Toast.LENGTH_SHORT)
                     .show()
-
+                return@setOnClickListener
             }
 
-            // The checks run in a fixed order: both entries exactly 5 characters, then equal, then
-            // the terms box checked. The first check that fails picks the toast.
+            // The checks run in a fixed order: both entries filled, exactly 5 characters, then
+            // equal, then the terms box checked. The first check that fails picks the toast.
             if (firstPin.length == 5 && secondPin.length == 5) {
                 if (firstPin.contentEquals(secondPin)) {
                     if (termsCheckBox.isChecked) {

@@ -12,18 +12,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
 import com.fendatra.idcardswallet.R;
+import com.fendatra.idcardswallet.Screens;
 
 import db.DatabaseProvider;
 import entity.CardCategory;
 import entity.CardEntity;
+import entity.CardImage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +38,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import constants.AppConstants;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashbrdActivityTest {
@@ -75,11 +82,16 @@ public class DashbrdActivityTest {
     }
 
     @Test
-    public void addCategoryCreatesOneFromANameAndAnImage() {
+    public void addCategoryCreatesOneFromANameAndAnImage() throws Exception {
+        File own = Screens.imageFile("own.png", Color.RED);
+        DatabaseProvider.getDatabase(context()).cardImageDao().insertAll(new CardImage(own.getPath(), true));
         dashboard = Robolectric.buildActivity(DashbrdActivity.class).setup().get();
         shadowOf(dashboard).clickMenuItem(R.id.add_new);
         settle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        SpinnerAdapter images = ((Spinner) dialog.findViewById(R.id.card_spinner)).getAdapter();
+        View shown = images.getView(images.getCount() - 1, images.getView(0, null, null), null);
+        assertEquals(Color.RED, ((BitmapDrawable) ((ImageView) shown).getDrawable()).getBitmap().getPixel(0, 0));
         ((EditText) dialog.findViewById(R.id.category_name)).setText("Gym");
         ((Spinner) dialog.findViewById(R.id.card_spinner)).setSelection(2);
         dialog.findViewById(R.id.add).performClick();

@@ -40,9 +40,13 @@ public class ResetPinActivityTest {
         activity = Robolectric.buildActivity(Reset_Pin_Activity.class).setup().get();
         settle();
         assertEquals(activity.getString(R.string.pin_title_change), activity.getTitle().toString());
-        assertEquals("PIN must be 5 digits", submit("", ""));
+        assertEquals("Please enter 5 digits pin", submit("", ""));
         assertEquals("PIN must be 5 digits", submit("123", "123"));
         assertEquals("PIN don't match! Must re-enter PIN", submit("12345", "54321"));
+        CheckBox terms = activity.findViewById(R.id.check_box);
+        terms.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.cancelButton).performClick();
+        assertFalse(terms.isChecked());
         assertEquals("Please accept terms and conditions.", submit("12345", "12345"));
         assertNull(PreferenceUtils.getString(context(), "password_value"));
         assertFalse(activity.isFinishing());
