@@ -21,6 +21,11 @@ public abstract class LoadableAd<L extends AdListener> implements Ad {
         });
     }
 
+    /** A load still to be reported is dropped. */
+    public void destroy() {
+        main.removeCallbacksAndMessages(null);
+    }
+
     /** The load configuration and its builder in one: build() returns itself. */
     public final class LoadConfig {
         L listener;

@@ -39,6 +39,12 @@ public class MoPubInterstitial {
         main.post(() -> listener.onInterstitialDismissed(this));
     }
 
+    /** Drops what is still to be reported. */
+    public void destroy() {
+        main.removeCallbacksAndMessages(null);
+        listener = null;
+    }
+
     public interface InterstitialAdListener {
         void onInterstitialLoaded(MoPubInterstitial interstitial);
 

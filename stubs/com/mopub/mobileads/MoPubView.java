@@ -18,6 +18,10 @@ public class MoPubView extends FrameLayout {
     public void loadAd() {
     }
 
+    /** The blank banner has no refresh to stop. */
+    public void destroy() {
+    }
+
     public enum MoPubAdSize {
         HEIGHT_50
     }

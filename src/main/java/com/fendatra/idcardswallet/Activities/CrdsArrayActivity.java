@@ -61,6 +61,8 @@ public class CrdsArrayActivity extends BaseActivity {
     public AdBannerLoader adHelper;
     public NativeBannerAd nativeBannerAd;
     public NativeAdLayout nativeAdLayout;
+    /** The MoPub banner, destroyed with the screen. */
+    public MoPubView mPubView;
     /** The category shown, once loaded; the card menu's move dialog names it. */
     public CardCategory selectedCategory = new CardCategory();
 
@@ -100,7 +102,7 @@ public class CrdsArrayActivity extends BaseActivity {
                     adHelper.loadBanner(banner, AdConfig.admobBannerCardList);
 
                 } else if (AdConfig.adNetwork.contains("mp")) {
-                    MoPubView mPubView = new MoPubView(CrdsArrayActivity.this);
+                    mPubView = new MoPubView(CrdsArrayActivity.this);
                     mPubView.setAdUnitId(AdConfig.mopubBannerCardList);
                     LinearLayout adContainer = (LinearLayout) findViewById(R.id.ad_container);
                     // Clears any earlier view so only one banner sits in the container.
@@ -192,5 +194,13 @@ public class CrdsArrayActivity extends BaseActivity {
 
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mPubView != null) {
+            mPubView.destroy();
+        }
+        super.onDestroy();
     }
 }

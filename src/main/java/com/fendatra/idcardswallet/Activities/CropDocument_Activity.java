@@ -102,11 +102,14 @@ public class CropDocument_Activity extends Base_Activity implements View.OnClick
         }
         this.brightnessSeekBar.setOnSeekBarChangeListener(this);
 
-        originalView.setImageBitmap(originalBitmap);
-        // One preview per filter button, each built on the UI thread from the full-size original.
-        colorView.setImageBitmap(ScanActivity.getMagicColorBitmap(originalBitmap));
-        grayView.setImageBitmap(ScanActivity.getGrayBitmap(originalBitmap));
-        blackWhiteView.setImageBitmap(ScanActivity.getBWBitmap(originalBitmap));
+        // One preview per filter button, each built on the UI thread from the full-size original,
+        // when there is one.
+        if (originalBitmap != null) {
+            originalView.setImageBitmap(originalBitmap);
+            colorView.setImageBitmap(ScanActivity.getMagicColorBitmap(originalBitmap));
+            grayView.setImageBitmap(ScanActivity.getGrayBitmap(originalBitmap));
+            blackWhiteView.setImageBitmap(ScanActivity.getBWBitmap(originalBitmap));
+        }
     }
 
 

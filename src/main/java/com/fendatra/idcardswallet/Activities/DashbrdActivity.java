@@ -13,6 +13,7 @@ import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertController;
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -41,10 +42,13 @@ import base.BaseActivity;
 
 import bindings.DashboardBinding;
 
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import db.DatabaseProvider;
+
+import entity.CardImage;
 
 import utils.AdBannerLoader;
 import utils.AdConfig;
@@ -91,14 +95,15 @@ public class DashbrdActivity extends BaseActivity {
 
 
             // The spinner starts empty and is filled when the image list arrives. Each emission
-            // replaces the whole list.
+            // replaces the whole list, until the dialog is dismissed.
             card_image.setAdapter(spinnerAdapter);
 
-            categoriesViewModel.cardImages.d(this,
+            Observer<List<CardImage>> imagesObserver =
                     categoryModels -> {
                         spinnerAdapter.images = categoryModels;
                         spinnerAdapter.notifyDataSetChanged();
-                    });
+                    };
+            categoriesViewModel.cardImages.d(this, imagesObserver);
 
 
             Button create = v.findViewById(R.id.add);
@@ -108,6 +113,7 @@ public class DashbrdActivity extends BaseActivity {
             bVar.q = v;
             bVar.p = 0;
             final Dialog mAlertDialog = builder.a();
+            mAlertDialog.setOnDismissListener(dialog -> categoriesViewModel.cardImages.removeObserver(imagesObserver));
             // The dialog has to exist before this listener is made, because the listener receives
             // it. A view keeps only its last click listener, so this replaces the
             // SearchClickListener set above.

@@ -422,6 +422,8 @@ class  HomeActivity : CompatActivity(), PurchaseUpdatesListener {
         if (adManager != null) {
             Objects.requireNonNull(adManager)
         }
+        nativeBannerAd?.destroy()
+        interstitialAd?.destroy()
         super.onDestroy()
     }
 }

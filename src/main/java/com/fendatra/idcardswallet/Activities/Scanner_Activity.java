@@ -60,6 +60,10 @@ public class Scanner_Activity extends Base_Activity implements View.OnClickListe
      */
     public int flashIndex;
     public ImageView flashButton;
+    /** Runs the delayed camera close of onPause; onResume drops a close still pending. */
+    public final Handler handler = new Handler();
+    /** Set when the camera permission is refused, so onResume does not ask again. */
+    public boolean permissionDenied;
 
 
     /**
@@ -79,8 +83,7 @@ public class Scanner_Activity extends Base_Activity implements View.OnClickListe
 
                 try {
                     // The image reaches the crop screen through a static field, not the intent. A
-                    // null load shows a toast, and an IOException is only logged, so the user sees
-                    // nothing.
+                    // null load or an IOException shows a toast.
                     AppUtils.currentBitmap = ImageLoader.loadImage(Scanner_Activity.this, intent.getData());
                     if (AppUtils.currentBitmap != null) {
                         Intent i = new Intent(Scanner_Activity.this, CropDocument_Activity.class);
@@ -95,6 +98,7 @@ public class Scanner_Activity extends Base_Activity implements View.OnClickListe
                 } catch (
                         IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(Scanner_Activity.this, getString(com.fendatra.idcardswallet.R.string.file_not_found), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -213,6 +217,7 @@ public class Scanner_Activity extends Base_Activity implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
+        handler.removeCallbacksAndMessages(null);
         String permission = "android.permission.CAMERA";
         if (c0.a_2.a(Scanner_Activity.this, permission) == PackageManager.PERMISSION_GRANTED) {
             cameraView.open();
@@ -227,8 +232,17 @@ public class Scanner_Activity extends Base_Activity implements View.OnClickListe
             args.putInt("not_granted_message", com.fendatra.idcardswallet.R.string.camera_permission_not_granted);
             dialog.o0(args);
             dialog.C0(D(), "dialog");
-        } else {
+        } else if (!permissionDenied) {
             b0.a_2.e(Scanner_Activity.this, new String[]{permission}, 1);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        permissionDenied = grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED;
+        if (permissionDenied) {
+            Toast.makeText(this, com.fendatra.idcardswallet.R.string.camera_permission_not_granted, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -279,7 +293,6 @@ public class Scanner_Activity extends Base_Activity implements View.OnClickListe
     public void onPause() {
         // The camera is closed 200 ms after the pause, so cameraView must still be set when the
         // delayed task runs.
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
                 cameraView.close();

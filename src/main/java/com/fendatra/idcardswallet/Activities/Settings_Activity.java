@@ -73,7 +73,7 @@ public class Settings_Activity extends h_2 {
                 if (AdConfig.adNetwork.contains("ad")) {
                     adLoader.loadBanner(findViewById(R.id.ad_container), AdConfig.adUnitId);
                 } else if (AdConfig.adNetwork.contains("mp")) {
-                    MoPubView moPubView = new MoPubView(Settings_Activity.this);
+                    moPubView = new MoPubView(Settings_Activity.this);
                     moPubView.setAdUnitId(AdConfig.mopubAdUnitId);
 
                     LinearLayout adLayout = findViewById(R.id.ad_container);
@@ -96,6 +96,16 @@ public class Settings_Activity extends h_2 {
     }
 
 
+    /** The MoPub banner is destroyed with the screen, which stops its refresh. */
+    @Override
+    public void onDestroy() {
+        if (moPubView != null) {
+            moPubView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    public MoPubView moPubView;
     public AdBannerLoader adLoader;
     public NativeAdLayout nativeAdLayout;
     public LinearLayout adContainer;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -27,12 +29,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import utils.AppUtils;
 
@@ -44,9 +49,12 @@ public class ScannerActivityTest {
         AppUtils.currentBitmap = null;
     }
 
+    private ActivityController<Scanner_Activity> scanner;
+
     private Scanner_Activity startWithCamera() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        return Robolectric.buildActivity(Scanner_Activity.class).setup().get();
+        scanner = Robolectric.buildActivity(Scanner_Activity.class).setup();
+        return scanner.get();
     }
 
     private static void click(Activity activity, int id) {
@@ -65,6 +73,8 @@ public class ScannerActivityTest {
     public void aPictureTakenGoesHalfSizeToTheCropScreen() {
         Scanner_Activity activity = startWithCamera();
         View frame = activity.cameraView;
+        scanner.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         click(activity, R.id.iv_take_picture);
         assertNotNull(AppUtils.currentBitmap);
         assertEquals(frame.getWidth() / 2, AppUtils.currentBitmap.getWidth());
@@ -118,9 +128,15 @@ public class ScannerActivityTest {
 
     @Test
     public void withoutThePermissionItIsRequestedOrExplained() {
-        Scanner_Activity activity = Robolectric.buildActivity(Scanner_Activity.class).setup().get();
-        assertEquals(Manifest.permission.CAMERA, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        scanner = Robolectric.buildActivity(Scanner_Activity.class).setup();
+        Scanner_Activity activity = scanner.get();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        activity.onRequestPermissionsResult(1, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        scanner.pause().resume();
+        assertSame(request, shadowOf(activity).getLastRequestedPermission());
+        assertEquals(activity.getString(R.string.camera_permission_not_granted), ShadowToast.getTextOfLatestToast());
 
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);

@@ -75,7 +75,8 @@ public class FilesAdapter  extends BaseAdapter {
                     }
                 }
             } catch (Exception e) {
-                // failures while copying are ignored
+                // A missing file or a failed copy ends the print job as failed.
+                callback.onWriteFailed(e.getMessage());
             } finally {
                 try {
                     if (input != null) {

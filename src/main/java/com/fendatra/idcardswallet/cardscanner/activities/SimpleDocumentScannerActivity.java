@@ -15,6 +15,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.fendatra.idcardswallet.R;
 import com.fendatra.idcardswallet.adskaf.libary.PolygonView;
@@ -22,7 +23,8 @@ import com.fendatra.idcardswallet.adskaf.libary.PolygonView;
 import e.h_2;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Map;
 import java.util.Objects;
 import java.util.StringTokenizer;
@@ -255,9 +257,9 @@ public class SimpleDocumentScannerActivity extends h_2 implements ScannerView, V
                 Objects.requireNonNull(scannerPresenterImpl);
 
                 Bitmap bitmap = null;
-                try {
+                try (InputStream input = scannerPresenterImpl.context.getContentResolver().openInputStream(uri)) {
 
-                    bitmap = BitmapFactory.decodeStream(scannerPresenterImpl.context.getContentResolver().openInputStream(uri));
+                    bitmap = BitmapFactory.decodeStream(input);
                     // Orientation is corrected only when the Uri resolves to a file path;
                     // otherwise the decoded bitmap is used as is.
                     String path = FileUtils.getPath(scannerPresenterImpl.context, uri);
@@ -267,11 +269,12 @@ public class SimpleDocumentScannerActivity extends h_2 implements ScannerView, V
                     // The presenter keeps this bitmap, and the enhance button later crops it with
                     // the polygon points.
                     scannerPresenterImpl.bitmap = bitmap;
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
+                    // A pick that cannot be read is reported and changes nothing.
                     e.printStackTrace();
+                    Toast.makeText(this, R.string.file_not_found, Toast.LENGTH_SHORT).show();
+                    return;
                 }
-                // If the stream could not be opened, bitmap is still null here and is passed on to
-                // the preview and display as null.
                 previewImage.setImageBitmap(bitmap);
 
                 SimpleDocumentScannerActivity simpleDocumentScannerActivity = (SimpleDocumentScannerActivity) scannerPresenterImpl.view;

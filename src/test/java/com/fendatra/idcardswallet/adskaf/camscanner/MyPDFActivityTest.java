@@ -93,15 +93,27 @@ public class MyPDFActivityTest {
         assertSame(adapter.printAdapter, PrintFramework.printed);
         assertEquals(file.getPath(), adapter.filePath);
         PageRange[][] written = new PageRange[1][];
-        PrintFramework.printed.onWrite(new PageRange[]{PageRange.ALL_PAGES},
-                ParcelFileDescriptor.open(output, ParcelFileDescriptor.MODE_CREATE | ParcelFileDescriptor.MODE_WRITE_ONLY),
-                new CancellationSignal(), new PrintDocumentAdapter.WriteResultCallback() {
-                    @Override
-                    public void onWriteFinished(PageRange[] pages) {
-                        written[0] = pages;
-                    }
-                });
+        String[] failed = new String[1];
+        PrintDocumentAdapter.WriteResultCallback callback = new PrintDocumentAdapter.WriteResultCallback() {
+            @Override
+            public void onWriteFinished(PageRange[] pages) {
+                written[0] = pages;
+            }
+
+            @Override
+            public void onWriteFailed(CharSequence error) {
+                failed[0] = String.valueOf(error);
+            }
+        };
+        int mode = ParcelFileDescriptor.MODE_CREATE | ParcelFileDescriptor.MODE_WRITE_ONLY;
+        PrintFramework.printed.onWrite(new PageRange[]{PageRange.ALL_PAGES}, ParcelFileDescriptor.open(output, mode),
+                new CancellationSignal(), callback);
         assertArrayEquals(new PageRange[]{PageRange.ALL_PAGES}, written[0]);
         assertArrayEquals(Files.readAllBytes(file.toPath()), Files.readAllBytes(output.toPath()));
+
+        file.delete();
+        PrintFramework.printed.onWrite(new PageRange[]{PageRange.ALL_PAGES},
+                ParcelFileDescriptor.open(output, mode), new CancellationSignal(), callback);
+        assertTrue(failed[0].contains(file.getPath()));
     }
 }

@@ -231,11 +231,12 @@ public class ProcessImageActivity extends BaseActivity implements ProcessView, S
         Bitmap bmp = imageFilter.getBitmap();
 
         try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream( file_path ))) {
-            // Quality 85 of 100. A write failure only prints the stack trace, and the method still
-            // sets a result and finishes.
+            // Quality 85 of 100. A write failure is shown, and the method still sets a result
+            // and finishes: the caller takes the picture from AppUtils.currentBitmap.
             bmp.compress(Bitmap.CompressFormat.JPEG, 85, bos);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
 
 
