@@ -42,7 +42,6 @@ public class MoPubInterstitial {
     /** Drops what is still to be reported. */
     public void destroy() {
         main.removeCallbacksAndMessages(null);
-        listener = null;
     }
 
     public interface InterstitialAdListener {

@@ -3,6 +3,7 @@ package com.fendatra.idcardswallet.Activities;
 import static com.fendatra.idcardswallet.Screens.ancestor;
 import static com.fendatra.idcardswallet.Screens.assertStarted;
 import static com.fendatra.idcardswallet.Screens.context;
+import static com.fendatra.idcardswallet.Screens.imageFile;
 import static com.fendatra.idcardswallet.Screens.settle;
 import static com.fendatra.idcardswallet.Screens.withText;
 import static org.junit.Assert.assertEquals;
@@ -23,7 +24,6 @@ import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
 import com.fendatra.idcardswallet.R;
-import com.fendatra.idcardswallet.Screens;
 
 import db.DatabaseProvider;
 import entity.CardCategory;
@@ -83,7 +83,7 @@ public class DashbrdActivityTest {
 
     @Test
     public void addCategoryCreatesOneFromANameAndAnImage() throws Exception {
-        File own = Screens.imageFile("own.png", Color.RED);
+        File own = imageFile("own.png", Color.RED);
         DatabaseProvider.getDatabase(context()).cardImageDao().insertAll(new CardImage(own.getPath(), true));
         dashboard = Robolectric.buildActivity(DashbrdActivity.class).setup().get();
         shadowOf(dashboard).clickMenuItem(R.id.add_new);
