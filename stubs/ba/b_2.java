@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.preference.PreferenceManager;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,11 +31,11 @@ public class b_2 {
     public final SharedPreferences p;
     /** The policy-line adapter, once shown. */
     public ba.a_2 q;
-    public final h_2 r;
+    public final AppCompatActivity r;
     /** Terms and privacy-policy URLs. */
     public final String s, t;
 
-    public b_2(h_2 activity, String termsUrl, String privacyUrl) {
+    public b_2(AppCompatActivity activity, String termsUrl, String privacyUrl) {
         r = activity;
         s = termsUrl;
         t = privacyUrl;

@@ -5,8 +5,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.activity.result.a_2;
-import androidx.activity.result.b_2;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -18,11 +18,11 @@ import java.util.List;
 import java.util.function.BiConsumer;
 
 public class ComponentActivity extends Activity implements LifecycleOwner, ViewModelStoreOwner {
-    /** Request codes of the launchers from C(): far above the app's own codes and the fragments' (index << 16). */
+    /** Request codes of the launchers from registerForActivityResult: far above the app's own codes and the fragments' (index << 16). */
     private static final int LAUNCHER_CODES = 0x7f000000;
 
-    /** mOnBackPressedDispatcher; its fallback is Activity's own onBackPressed (not this class's, which calls u.b()). */
-    public final OnBackPressedDispatcher u = new OnBackPressedDispatcher(super::onBackPressed);
+    /** Its fallback is Activity's own onBackPressed (not this class's, which calls the dispatcher). */
+    public final OnBackPressedDispatcher mOnBackPressedDispatcher = new OnBackPressedDispatcher(super::onBackPressed);
 
     private final Lifecycle lifecycle = new Lifecycle();
     private final List<BiConsumer<Integer, Intent>> launchers = new ArrayList<>();
@@ -48,13 +48,13 @@ public class ComponentActivity extends Activity implements LifecycleOwner, ViewM
         return viewModelStore;
     }
 
-    /** registerForActivityResult: touches no Context, so it may run in a field initializer. */
-    public <I, O> b_2<I> C(ActivityResultContract<I, O> contract, a_2<O> callback) {
+    /** Touches no Context, so it may run in a field initializer. */
+    public <I, O> ActivityResultLauncher<I> registerForActivityResult(ActivityResultContract<I, O> contract, ActivityResultCallback<O> callback) {
         int requestCode = LAUNCHER_CODES + launchers.size();
-        launchers.add((resultCode, data) -> callback.a(contract.parseResult(resultCode, data)));
-        return new b_2<I>() {
+        launchers.add((resultCode, data) -> callback.onActivityResult(contract.parseResult(resultCode, data)));
+        return new ActivityResultLauncher<I>() {
             @Override
-            public void a(I input, Bundle options) {
+            public void launch(I input, Bundle options) {
                 startActivityForResult(contract.createIntent(ComponentActivity.this, input), requestCode, options);
             }
         };
@@ -72,7 +72,7 @@ public class ComponentActivity extends Activity implements LifecycleOwner, ViewM
 
     @Override
     public void onBackPressed() {
-        u.b();
+        mOnBackPressedDispatcher.onBackPressed();
     }
 
     /** Reports a new lifecycle state; FragmentActivity also moves its fragments. */

@@ -8,8 +8,7 @@ public final class OnBackPressedDispatcher {
         this.fallback = fallback;
     }
 
-    /** onBackPressed */
-    public void b() {
+    public void onBackPressed() {
         fallback.run();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX BiometricManager (real name): asks the framework's BiometricManager (FingerprintManager before API 29).
+// Stand-in for AndroidX BiometricManager: asks the framework's BiometricManager (FingerprintManager before API 29).
 package androidx.biometric;
 
 import android.content.Context;
@@ -16,6 +16,11 @@ public class BiometricManager {
 
     BiometricManager(Context context) {
         this.context = context;
+    }
+
+    /** The injector only carries the context. */
+    public BiometricManager(DefaultInjector injector) {
+        this(injector.context);
     }
 
     public static BiometricManager from(Context context) {
@@ -40,6 +45,14 @@ public class BiometricManager {
         FingerprintManager fingerprints = context.getSystemService(FingerprintManager.class);
         return !fingerprints.isHardwareDetected() ? BIOMETRIC_ERROR_HW_UNAVAILABLE
                 : fingerprints.hasEnrolledFingerprints() ? BIOMETRIC_SUCCESS : BIOMETRIC_ERROR_NONE_ENROLLED;
+    }
+
+    public static class DefaultInjector {
+        final Context context;
+
+        public DefaultInjector(Context context) {
+            this.context = context;
+        }
     }
 
     public interface Authenticators {

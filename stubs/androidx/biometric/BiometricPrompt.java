@@ -8,12 +8,11 @@ import androidx.lifecycle.ViewModelProvider;
 import java.util.concurrent.Executor;
 
 public class BiometricPrompt {
-    /** mClientFragmentManager */
-    public FragmentManager a;
+    public FragmentManager mClientFragmentManager;
 
     public BiometricPrompt(FragmentActivity activity, Executor executor, AuthenticationCallback callback) {
-        a = activity.D();
-        q_2 model = new ViewModelProvider(activity).get(q_2.class);
+        mClientFragmentManager = activity.getSupportFragmentManager();
+        BiometricViewModel model = new ViewModelProvider(activity).get(BiometricViewModel.class);
         model.executor = executor;
         model.callback = callback;
     }
@@ -32,8 +31,8 @@ public class BiometricPrompt {
     public static class AuthenticationResult {
     }
 
-    /** PromptInfo; confirmationRequired only matters for passive (face) sensors, so it is not kept. */
-    public static class d_2 {
+    /** confirmationRequired only matters for passive (face) sensors, so it is not kept. */
+    public static class PromptInfo {
         final CharSequence title;
         final CharSequence subtitle;
         final CharSequence description;
@@ -41,7 +40,7 @@ public class BiometricPrompt {
         final boolean deviceCredentialAllowed;
         final int allowedAuthenticators;
 
-        public d_2(CharSequence title, CharSequence subtitle, CharSequence description, CharSequence negativeText,
+        public PromptInfo(CharSequence title, CharSequence subtitle, CharSequence description, CharSequence negativeText,
                 boolean confirmationRequired, boolean deviceCredentialAllowed, int allowedAuthenticators) {
             this.title = title;
             this.subtitle = subtitle;

@@ -7,15 +7,14 @@ import android.util.AttributeSet;
 public class Preference {
     static final String ANDROID = "http://schemas.android.com/apk/res/android";
 
-    /** mOnClickListener */
-    public c_2 r;
+    public OnPreferenceClickListener mOnClickListener;
 
     final String key;
     final CharSequence title;
     final CharSequence summary;
     final boolean enabled;
     final boolean selectable;
-    e_2 manager;
+    PreferenceManager manager;
     /** Set by the fragment showing this preference: refreshes its row. */
     Runnable onChange;
 
@@ -34,8 +33,8 @@ public class Preference {
         return id != 0 ? context.getText(id) : attrs.getAttributeValue(ANDROID, name);
     }
 
-    /** onAttachedToHierarchy: idempotent for the same manager. */
-    public void q(e_2 preferenceManager) {
+    /** Idempotent for the same manager. */
+    public void onAttachedToHierarchy(PreferenceManager preferenceManager) {
         if (manager != preferenceManager) {
             manager = preferenceManager;
             onAttached();
@@ -45,15 +44,15 @@ public class Preference {
     void onAttached() {
     }
 
-    /** notifyChanged: refreshes the shown row. */
-    public void n() {
+    /** Refreshes the shown row. */
+    public void notifyChanged() {
         if (onChange != null) {
             onChange.run();
         }
     }
 
-    /** onDetached: the row stops following this preference. */
-    public void t() {
+    /** The row stops following this preference. */
+    public void onDetached() {
         onChange = null;
     }
 
@@ -65,8 +64,8 @@ public class Preference {
     void performClick() {
         if (enabled && selectable) {
             onClick();
-            if (r != null) {
-                r.a(this);
+            if (mOnClickListener != null) {
+                mOnClickListener.onPreferenceClick(this);
             }
         }
     }
@@ -74,8 +73,7 @@ public class Preference {
     void onClick() {
     }
 
-    /** OnPreferenceClickListener */
-    public interface c_2 {
-        boolean a(Preference preference);
+    public interface OnPreferenceClickListener {
+        boolean onPreferenceClick(Preference preference);
     }
 }

@@ -19,17 +19,17 @@ public class PreferenceGroup extends Preference {
     public void addPreference(Preference child) {
         children.add(child);
         if (manager != null) {
-            child.q(manager);
+            child.onAttachedToHierarchy(manager);
         }
     }
 
-    /** findPreference: this group, then its children depth-first. */
-    public Preference F(CharSequence key) {
+    /** This group, then its children depth-first. */
+    public Preference findPreference(CharSequence key) {
         if (TextUtils.equals(this.key, key)) {
             return this;
         }
         for (Preference child : children) {
-            Preference found = child instanceof PreferenceGroup group ? group.F(key)
+            Preference found = child instanceof PreferenceGroup group ? group.findPreference(key)
                     : TextUtils.equals(child.key, key) ? child : null;
             if (found != null) {
                 return found;
@@ -39,10 +39,10 @@ public class PreferenceGroup extends Preference {
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onDetached() {
+        super.onDetached();
         for (Preference child : children) {
-            child.t();
+            child.onDetached();
         }
     }
 }

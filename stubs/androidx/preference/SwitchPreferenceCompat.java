@@ -6,18 +6,16 @@ import android.content.SharedPreferences;
 import android.util.AttributeSet;
 
 public class SwitchPreferenceCompat extends Preference {
-    /** mSummaryOn, mSummaryOff */
-    public CharSequence a0;
-    public CharSequence b0;
-    /** mChecked */
-    public boolean Z;
+    public CharSequence mSummaryOn;
+    public CharSequence mSummaryOff;
+    public boolean mChecked;
     private final boolean defaultValue;
     private boolean set;
 
     public SwitchPreferenceCompat(Context context, AttributeSet attrs) {
         super(context, attrs);
-        a0 = text(context, attrs, "summaryOn");
-        b0 = text(context, attrs, "summaryOff");
+        mSummaryOn = text(context, attrs, "summaryOn");
+        mSummaryOff = text(context, attrs, "summaryOff");
         defaultValue = attrs.getAttributeBooleanValue(ANDROID, "defaultValue", false);
     }
 
@@ -25,34 +23,34 @@ public class SwitchPreferenceCompat extends Preference {
     @Override
     void onAttached() {
         SharedPreferences preferences = manager.preferences;
-        F(preferences.contains(key) ? preferences.getBoolean(key, false) : defaultValue);
+        setChecked(preferences.contains(key) ? preferences.getBoolean(key, false) : defaultValue);
     }
 
-    /** setChecked: stores the value; a change refreshes the row. */
-    public void F(boolean checked) {
-        boolean differs = Z != checked;
+    /** Stores the value; a change refreshes the row. */
+    public void setChecked(boolean checked) {
+        boolean differs = mChecked != checked;
         if (differs || !set) {
-            Z = checked;
+            mChecked = checked;
             set = true;
             SharedPreferences.Editor editor = manager.editor();
             editor.putBoolean(key, checked);
-            if (!manager.e) {
+            if (!manager.mNoCommit) {
                 editor.apply();
             }
             if (differs) {
-                n();
+                notifyChanged();
             }
         }
     }
 
     @Override
     CharSequence summary() {
-        CharSequence shown = Z ? a0 : b0;
+        CharSequence shown = mChecked ? mSummaryOn : mSummaryOff;
         return shown != null ? shown : super.summary();
     }
 
     @Override
     void onClick() {
-        F(!Z);
+        setChecked(!mChecked);
     }
 }

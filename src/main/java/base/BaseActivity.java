@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
  * Base of the screens that give their layout through getLayoutId(): the layout is set, its views
  * bound, then initView() and initData() run. Screens that set their own content keep the default 0.
  */
-public class BaseActivity extends e.h_2 {
+public class BaseActivity extends androidx.appcompat.app.AppCompatActivity {
     private BaseActionBar baseActionBar;
 
     public int getLayoutId() {

@@ -4,13 +4,11 @@ package androidx.activity.result;
 import android.content.Intent;
 
 public final class ActivityResult {
-    /** resultCode */
-    public final int n;
-    /** data */
-    public final Intent o;
+    public final int mResultCode;
+    public final Intent mData;
 
     public ActivityResult(int resultCode, Intent data) {
-        n = resultCode;
-        o = data;
+        mResultCode = resultCode;
+        mData = data;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AppCompat AlertController: only its AlertParams (minified subclass b_2) is used, as the builder's state.
+// Stand-in for AppCompat AlertController: only its AlertParams is used, as the builder's state.
 package androidx.appcompat.app;
 
 import android.content.DialogInterface;
@@ -6,24 +6,15 @@ import android.view.View;
 
 public class AlertController {
     public static class AlertParams {
-        /** mTitle */
-        public CharSequence d;
-        /** mMessage */
-        public CharSequence f;
-        /** mPositiveButtonText, mPositiveButtonListener */
-        public CharSequence g;
-        public DialogInterface.OnClickListener h;
-        /** mNegativeButtonText, mNegativeButtonListener */
-        public CharSequence i;
-        public DialogInterface.OnClickListener j;
-        /** mItems, mOnClickListener */
-        public CharSequence[] m;
-        public DialogInterface.OnClickListener o;
-        /** mViewLayoutResId, mView */
-        public int p;
-        public View q;
-    }
-
-    public static class b_2 extends AlertParams {
+        public CharSequence mTitle;
+        public CharSequence mMessage;
+        public CharSequence mPositiveButtonText;
+        public DialogInterface.OnClickListener mPositiveButtonListener;
+        public CharSequence mNegativeButtonText;
+        public DialogInterface.OnClickListener mNegativeButtonListener;
+        public CharSequence[] mItems;
+        public DialogInterface.OnClickListener mOnClickListener;
+        public int mViewLayoutResId;
+        public View mView;
     }
 }

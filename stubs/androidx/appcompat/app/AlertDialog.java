@@ -6,57 +6,51 @@ import android.content.DialogInterface;
 
 public class AlertDialog {
     public static class Builder {
-        /** mP */
-        public final AlertController.b_2 P = new AlertController.b_2();
+        public final AlertController.AlertParams P = new AlertController.AlertParams();
         private final Context context;
 
         public Builder(Context context) {
             this.context = context;
         }
 
-        /** create */
-        public android.app.AlertDialog a() {
+        public android.app.AlertDialog create() {
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context)
-                    .setTitle(P.d)
-                    .setMessage(P.f)
-                    .setItems(P.m, P.o);
-            if (P.g != null) {
-                builder.setPositiveButton(P.g, P.h);
+                    .setTitle(P.mTitle)
+                    .setMessage(P.mMessage)
+                    .setItems(P.mItems, P.mOnClickListener);
+            if (P.mPositiveButtonText != null) {
+                builder.setPositiveButton(P.mPositiveButtonText, P.mPositiveButtonListener);
             }
-            if (P.i != null) {
-                builder.setNegativeButton(P.i, P.j);
+            if (P.mNegativeButtonText != null) {
+                builder.setNegativeButton(P.mNegativeButtonText, P.mNegativeButtonListener);
             }
-            if (P.q != null) {
-                builder.setView(P.q);
-            } else if (P.p != 0) {
-                builder.setView(P.p);
+            if (P.mView != null) {
+                builder.setView(P.mView);
+            } else if (P.mViewLayoutResId != 0) {
+                builder.setView(P.mViewLayoutResId);
             }
             return builder.create();
         }
 
-        /** setMessage */
-        public Builder c(int messageId) {
-            P.f = context.getText(messageId);
+        public Builder setMessage(int messageId) {
+            P.mMessage = context.getText(messageId);
             return this;
         }
 
-        /** setNegativeButton */
-        public Builder f(int textId, DialogInterface.OnClickListener listener) {
-            P.i = context.getText(textId);
-            P.j = listener;
+        public Builder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
+            P.mNegativeButtonText = context.getText(textId);
+            P.mNegativeButtonListener = listener;
             return this;
         }
 
-        /** setPositiveButton */
-        public Builder h(int textId, DialogInterface.OnClickListener listener) {
-            P.g = context.getText(textId);
-            P.h = listener;
+        public Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
+            P.mPositiveButtonText = context.getText(textId);
+            P.mPositiveButtonListener = listener;
             return this;
         }
 
-        /** show */
-        public android.app.AlertDialog n() {
-            android.app.AlertDialog dialog = a();
+        public android.app.AlertDialog show() {
+            android.app.AlertDialog dialog = create();
             dialog.show();
             return dialog;
         }

@@ -3,13 +3,24 @@ package androidx.core.content;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.os.Process;
+
+import java.util.concurrent.Executor;
 
 public class ContextCompat {
+    public static int checkSelfPermission(Context context, String permission) {
+        return context.checkPermission(permission, Process.myPid(), Process.myUid());
+    }
+
     public static int getColor(Context context, int id) {
         return context.getColor(id);
     }
 
     public static Drawable getDrawable(Context context, int id) {
         return context.getDrawable(id);
+    }
+
+    public static Executor getMainExecutor(Context context) {
+        return context.getMainExecutor();
     }
 }

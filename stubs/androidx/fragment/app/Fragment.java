@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Fragment: real and minified names on one class; FragmentManager moves it with its activity.
+// Stand-in for AndroidX Fragment: FragmentManager moves it with its activity.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -12,8 +12,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.Lifecycle.State;
 
 public class Fragment {
-    /** mArguments */
-    public Bundle t;
+    public Bundle mArguments;
 
     FragmentManager manager;
     FragmentActivity host;
@@ -22,19 +21,12 @@ public class Fragment {
     State state = State.INITIALIZED;
     private View view;
 
-    /** getActivity */
-    public q_2 k() {
-        return (q_2) host;
-    }
-
-    /** getContext */
-    public Context p() {
+    public FragmentActivity getActivity() {
         return host;
     }
 
-    /** requireContext */
-    public Context j0() {
-        return requireContext();
+    public Context getContext() {
+        return host;
     }
 
     public Context requireContext() {
@@ -44,14 +36,9 @@ public class Fragment {
         return host;
     }
 
-    public q_2 requireActivity() {
+    public FragmentActivity requireActivity() {
         requireContext();
-        return k();
-    }
-
-    /** getString */
-    public String G(int resId) {
-        return getString(resId);
+        return getActivity();
     }
 
     public String getString(int resId) {
@@ -62,12 +49,7 @@ public class Fragment {
         return requireContext().getResources();
     }
 
-    /** startActivityForResult */
-    public void x0(Intent intent, int requestCode) {
-        startActivityForResult(intent, requestCode);
-    }
-
-    /** The host gets ((index of this fragment + 1) << 16) | code and hands the result back to N with the code. */
+    /** The host gets ((index of this fragment + 1) << 16) | code and hands the result back to onActivityResult with the code. */
     public void startActivityForResult(Intent intent, int requestCode) {
         requireActivity().startActivityForResult(intent, ((manager.added.indexOf(this) + 1) << 16) | (requestCode & 0xffff));
     }
@@ -76,17 +58,14 @@ public class Fragment {
         requireActivity().startActivity(intent);
     }
 
-    /** setArguments */
-    public void o0(Bundle args) {
-        t = args;
+    public void setArguments(Bundle args) {
+        mArguments = args;
     }
 
-    /** onAttach */
-    public void O(Context context) {
+    public void onAttach(Context context) {
     }
 
-    /** onActivityResult */
-    public void N(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -135,7 +114,7 @@ public class Fragment {
             if (state.compareTo(target) < 0) {
                 switch (state) {
                     case INITIALIZED -> {
-                        O(host);
+                        onAttach(host);
                         onCreate(null);
                         state = State.CREATED;
                     }

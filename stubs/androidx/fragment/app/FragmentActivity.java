@@ -11,8 +11,7 @@ public class FragmentActivity extends ComponentActivity {
     private static final String FRAGMENTS = "android:support:fragments";
     private final FragmentManager fragments = new FragmentManager(this);
 
-    /** getSupportFragmentManager */
-    public FragmentManager D() {
+    public FragmentManager getSupportFragmentManager() {
         return fragments;
     }
 
@@ -38,12 +37,12 @@ public class FragmentActivity extends ComponentActivity {
         fragments.stateSaved = true;
     }
 
-    /** Codes from Fragment.startActivityForResult go back to that fragment's N with the original code. */
+    /** Codes from Fragment.startActivityForResult go back to that fragment's onActivityResult with the original code. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         int index = (requestCode >> 16) - 1;
         if (index >= 0 && index < fragments.added.size()) {
-            fragments.added.get(index).N(requestCode & 0xffff, resultCode, data);
+            fragments.added.get(index).onActivityResult(requestCode & 0xffff, resultCode, data);
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }

@@ -22,13 +22,11 @@ public class FragmentManager {
         this.host = host;
     }
 
-    /** isStateSaved */
-    public boolean S() {
+    public boolean isStateSaved() {
         return stateSaved;
     }
 
-    /** findFragmentByTag */
-    public Fragment I(String tag) {
+    public Fragment findFragmentByTag(String tag) {
         for (Fragment fragment : added) {
             if (tag.equals(fragment.tag)) {
                 return fragment;
@@ -37,8 +35,8 @@ public class FragmentManager {
         return null;
     }
 
-    /** execPendingActions: runs the committed transactions now. */
-    public boolean C(boolean allowStateLoss) {
+    /** Runs the committed transactions now. */
+    public boolean execPendingActions(boolean allowStateLoss) {
         boolean ran = !pending.isEmpty();
         while (!pending.isEmpty()) {
             pending.remove(0).run();
@@ -46,14 +44,14 @@ public class FragmentManager {
         return ran;
     }
 
-    /** forcePostponedTransactions: nothing is ever postponed. */
-    public void J() {
+    /** Nothing is ever postponed. */
+    public void forcePostponedTransactions() {
     }
 
-    /** A commit runs on the next main-looper turn, or earlier when the host moves or C() is called. */
+    /** A commit runs on the next main-looper turn, or earlier when the host moves or execPendingActions is called. */
     void enqueue(List<Runnable> ops) {
         pending.addAll(ops);
-        handler.post(() -> C(true));
+        handler.post(() -> execPendingActions(true));
     }
 
     void add(int containerId, Fragment fragment, String tag, boolean replace) {
@@ -89,7 +87,7 @@ public class FragmentManager {
         }
         state = newState;
         if (newState != State.DESTROYED) {
-            C(true);
+            execPendingActions(true);
         }
         for (Fragment fragment : new ArrayList<>(added)) {
             fragment.moveTo(newState);
@@ -104,7 +102,7 @@ public class FragmentManager {
             entry.putString("class", fragment.getClass().getName());
             entry.putString("tag", fragment.tag);
             entry.putInt("container", fragment.containerId);
-            entry.putBundle("arguments", fragment.t);
+            entry.putBundle("arguments", fragment.mArguments);
             saved.add(entry);
         }
         return saved;
@@ -120,7 +118,7 @@ public class FragmentManager {
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException("Unable to instantiate fragment " + entry.getString("class"), e);
             }
-            fragment.t = entry.getBundle("arguments");
+            fragment.mArguments = entry.getBundle("arguments");
             add(entry.getInt("container"), fragment, entry.getString("tag"), false);
         }
     }

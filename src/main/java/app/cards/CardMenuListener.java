@@ -55,11 +55,11 @@ public class CardMenuListener implements AdapterView.OnItemSelectedListener {
             cardSpinner.setOnItemSelectedListener(new EmptySpinnerListener(cardCategoryAdapter));
             Button addButton = layout.findViewById(com.karumi.dexter.R.id.add);
             Button cancelButton = layout.findViewById(R.id.cancel);
-            builder.P.q = layout;
-            builder.P.p = 0;
+            builder.P.mView = layout;
+            builder.P.mViewLayoutResId = 0;
             // The dialog is built before the buttons are wired so the confirm and cancel listeners
             // can dismiss it.
-            final Dialog dialog = builder.a();
+            final Dialog dialog = builder.create();
             dialog.setOnDismissListener(d -> cardCategoryAdapter.categoryViewModel.allCategories.removeObserver(spinnerObserver));
             addButton.setOnClickListener(new MoveConfirmListener(cardCategoryAdapter, cardEntity, cardSpinner, n2, dialog));
             cancelButton.setOnClickListener(new MoveDialogCancelListener(cardCategoryAdapter, dialog));
@@ -69,16 +69,16 @@ public class CardMenuListener implements AdapterView.OnItemSelectedListener {
             int n2 = this.position;
             int id=cardCategoryAdapter.cards.get(n2).id;
             AlertDialog.Builder builder = new AlertDialog.Builder(cardCategoryAdapter.activity);
-            builder.c(R.string.DeleteString);
+            builder.setMessage(R.string.DeleteString);
             // Only the row position is passed, and it is resolved to a card when Delete is
             // pressed.
             CardDeleteListener cardDeleteListener=new CardDeleteListener(cardCategoryAdapter,n2);
-            builder.P.g = "Delete";
-            builder.P.h = cardDeleteListener;
+            builder.P.mPositiveButtonText = "Delete";
+            builder.P.mPositiveButtonListener = cardDeleteListener;
             CardMenuCancelListener cancelListener = new CardMenuCancelListener(cardCategoryAdapter);
-            builder.P.i = "Cancel";
-            builder.P.j = cancelListener;
-            builder.n();
+            builder.P.mNegativeButtonText = "Cancel";
+            builder.P.mNegativeButtonListener = cancelListener;
+            builder.show();
         }
     }
 

@@ -57,11 +57,11 @@ public class CategoryOptionsListener implements DialogInterface.OnClickListener{
             CategorySpinnerObserver spinnerObserver = new CategorySpinnerObserver(cardListAdapter, cardImageAdapter, spinner, category);
             cardListAdapter.cardItemsModel.cardImages.d((LifecycleOwner)cardListAdapter.context, spinnerObserver);
 
-            builder.P.q = layout;
-            builder.P.p = 0;
+            builder.P.mView = layout;
+            builder.P.mViewLayoutResId = 0;
             // The dialog is built before the buttons are wired so the update and cancel listeners
             // can dismiss it.
-            Dialog d3 = builder.a();
+            Dialog d3 = builder.create();
             d3.setOnDismissListener(d -> cardListAdapter.cardItemsModel.cardImages.removeObserver(spinnerObserver));
             Button addButton = layout.findViewById(com.karumi.dexter.R.id.add);
             addButton.setText("Update");
@@ -77,14 +77,14 @@ public class CategoryOptionsListener implements DialogInterface.OnClickListener{
             int categoryId = (int) cardListAdapter.items.get(n2).id;
 
             AlertDialog.Builder builder = new AlertDialog.Builder(cardListAdapter.context);
-            builder.c(R.string.DeleteString);
+            builder.setMessage(R.string.DeleteString);
             CategoryDeleteListener deleteListener=new CategoryDeleteListener(cardListAdapter,categoryId);
-            builder.P.g = "Delete";
-            builder.P.h = deleteListener;
+            builder.P.mPositiveButtonText = "Delete";
+            builder.P.mPositiveButtonListener = deleteListener;
             CategoryDeleteCancelListener categoryDeleteCancelListener = new CategoryDeleteCancelListener(cardListAdapter);
-            builder.P.i = "Cancel";
-            builder.P.j = categoryDeleteCancelListener;
-            builder.n();
+            builder.P.mNegativeButtonText = "Cancel";
+            builder.P.mNegativeButtonListener = categoryDeleteCancelListener;
+            builder.show();
         }
 
     }

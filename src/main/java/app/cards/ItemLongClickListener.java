@@ -34,11 +34,11 @@ public class ItemLongClickListener implements View.OnLongClickListener {
         stringArray[0] = "Update";
         stringArray[1] = "Delete";
         AlertDialog.Builder builder = new AlertDialog.Builder(cardListAdapter.context);
-        builder.P.d = "Select Option";
+        builder.P.mTitle = "Select Option";
         CategoryOptionsListener cl=new CategoryOptionsListener(cardListAdapter,category,n);
-        builder.P.m = stringArray;
-        builder.P.o = cl;
-        Dialog d2 = builder.a();
+        builder.P.mItems = stringArray;
+        builder.P.mOnClickListener = cl;
+        Dialog d2 = builder.create();
         d2.show();
         return false;
     }

@@ -25,6 +25,7 @@ import android.widget.RelativeLayout
 import android.widget.Switch
 import android.widget.TextView
 import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_STRONG
 import androidx.biometric.BiometricManager.Authenticators.DEVICE_CREDENTIAL
@@ -40,7 +41,6 @@ import ba.a_2
 import ba.b_2
 import ba.c_2
 import ba.d_2
-import e.h_2
 import constants.AppConstants
 import utils.PreferenceUtils
 
@@ -165,9 +165,9 @@ class PinSetupFragment : Fragment() {
         termsCheckBox = view.findViewById(R.id.check_box)
 
 
-        // The hosting activity must be an h_2; any other activity makes this cast throw.
+        // The hosting activity must be an AppCompatActivity; any other activity makes this cast throw.
         val policyB = b_2(
-            requireActivity() as h_2,
+            requireActivity() as AppCompatActivity,
             getString(R.string.terms_and_conditions),
             getString(R.string.privacy_policy)
         )

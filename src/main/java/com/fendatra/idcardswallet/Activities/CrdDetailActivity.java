@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.listeners.CrdDetailAdListener;
@@ -29,8 +30,6 @@ import com.facebook.ads.NativeBannerAd;
 import com.fendatra.idcardswallet.R;
 
 import constants.AppConstants;
-
-import e.h_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,7 +48,7 @@ import viewmodels.CardViewModel;
  * screen, a long press offers to save it to the gallery. A banner ad sits on top unless the app is
  * purchased.
  */
-public class CrdDetailActivity extends h_2 {
+public class CrdDetailActivity extends AppCompatActivity {
     public NativeBannerAd nativeBannerAd;
     public NativeAdLayout nativeAdLayout;
     public LinearLayout adContainer;
@@ -99,12 +98,12 @@ public class CrdDetailActivity extends h_2 {
 
     public void askToSave(DialogInterface.OnClickListener saveListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.P.d = getString(R.string.card_detail_save_title);
-        builder.P.g = getString(R.string.card_detail_save);
-        builder.P.h = saveListener;
-        builder.P.i = getString(R.string.card_detail_cancel);
-        builder.P.j = DismissClickListener.INSTANCE;
-        builder.a().show();
+        builder.P.mTitle = getString(R.string.card_detail_save_title);
+        builder.P.mPositiveButtonText = getString(R.string.card_detail_save);
+        builder.P.mPositiveButtonListener = saveListener;
+        builder.P.mNegativeButtonText = getString(R.string.card_detail_cancel);
+        builder.P.mNegativeButtonListener = DismissClickListener.INSTANCE;
+        builder.create().show();
     }
 
     /**

@@ -72,7 +72,7 @@ public class CrdsArrayActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        u.b();
+        mOnBackPressedDispatcher.onBackPressed();
     }
 
 

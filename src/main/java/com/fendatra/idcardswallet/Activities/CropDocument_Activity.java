@@ -18,6 +18,8 @@ import android.widget.SeekBar;
 
 import androidx.cardview.widget.CardView;
 
+import base.BaseActivity;
+
 import com.fendatra.idcardswallet.R;
 import com.fendatra.idcardswallet.cardscanner.process.view.ProcessImageActivity;
 import com.scanlibrary.ScanActivity;
@@ -31,7 +33,7 @@ import utils.AppUtils;
  * source every filter and brightness change starts from. processedBitmap holds the last filter
  * result shown.
  */
-public class CropDocument_Activity extends Base_Activity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+public class CropDocument_Activity extends BaseActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     public CropImageView cropView;
     public Bitmap originalBitmap;
     public Bitmap processedBitmap;

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
@@ -87,7 +87,7 @@ public class DashbrdActivity extends BaseActivity {
          * image.
          */
         public final void showAddCategoryDialog() {
-            final androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(this);
+            final AlertDialog.Builder builder = new AlertDialog.Builder(this);
             final View v = getLayoutInflater().inflate(R.layout.main_card_design, null);
             final EditText card_name = (EditText) v.findViewById(R.id.category_name);
             final Spinner card_image = v.findViewById(R.id.card_spinner);
@@ -109,10 +109,9 @@ public class DashbrdActivity extends BaseActivity {
             Button create = v.findViewById(R.id.add);
             create.setOnClickListener(new SearchClickListener(DashbrdActivity.this,card_name,card_image));
             Button cancel = v.findViewById(R.id.cancel);
-            AlertController.b_2 bVar = builder.a;
-            bVar.q = v;
-            bVar.p = 0;
-            final Dialog mAlertDialog = builder.a();
+            builder.P.mView = v;
+            builder.P.mViewLayoutResId = 0;
+            final Dialog mAlertDialog = builder.create();
             mAlertDialog.setOnDismissListener(dialog -> categoriesViewModel.cardImages.removeObserver(imagesObserver));
             // The dialog has to exist before this listener is made, because the listener receives
             // it. A view keeps only its last click listener, so this replaces the

@@ -11,6 +11,7 @@ import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.p_2
 import androidx.lifecycle.q_2
@@ -23,7 +24,6 @@ import app.billing.BillingResponses
 import app.billing.BillingServiceConnection
 import app.billing.PurchaseUpdatesListener
 import app.billing.PurchasesReceiver
-import app.compat.CompatActivity
 import app.consent.ConsentListeners
 import app.databinding.ActivityHomeBinding
 import app.listeners.EmptyClickListener
@@ -69,7 +69,7 @@ import com.mopub.mobileads.MoPubInterstitial
 import java.util.Objects
 import java.util.regex.Pattern
 
-class  HomeActivity : CompatActivity(), PurchaseUpdatesListener {
+class  HomeActivity : AppCompatActivity(), PurchaseUpdatesListener {
 
     lateinit var binding: ActivityHomeBinding
     @JvmField var nativeBannerAd: NativeBannerAd? = null

@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.listeners.ImageViewNativeAdListener;
 
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
 import com.fendatra.idcardswallet.R;
-
-import e.h_2;
 
 import utils.AdBannerLoader;
 import utils.AdConfig;
@@ -23,7 +23,7 @@ import utils.PreferenceUtils;
  * Shows one card image, the file in the "image_path" extra, over the whole screen, with a banner
  * ad on top unless the app is purchased.
  */
-public class ImageView_Activity extends h_2 {
+public class ImageView_Activity extends AppCompatActivity {
     public NativeBannerAd nativeBannerAd;
     public NativeAdLayout nativeAdLayout;
     public LinearLayout adContainer;

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.listeners.PermissionDialogListener;
@@ -18,8 +19,6 @@ import app.listeners.PermissionDialogListener;
 import com.fendatra.idcardswallet.R;
 
 import constants.AppConstants;
-
-import e.h_2;
 
 import entity.CardEntity;
 
@@ -37,7 +36,7 @@ import viewmodels.CardViewModel;
  * each from the camera scanner or the gallery, then the crop screen. The request code of each
  * image is its side (FRONT or BACK); a gallery pick adds GALLERY to it.
  */
-public class New_Card_Activity extends h_2 {
+public class New_Card_Activity extends AppCompatActivity {
     public static final int FRONT = 1;
     public static final int BACK = 2;
     public static final int GALLERY = 10;
@@ -70,10 +69,10 @@ public class New_Card_Activity extends h_2 {
     public void chooseImage(int side) {
         this.side = side;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.P.d = getString(R.string.new_card_source);
-        builder.P.m = new String[]{"Camera", "Gallery"};
-        builder.P.o = new PermissionDialogListener(this);
-        builder.a().show();
+        builder.P.mTitle = getString(R.string.new_card_source);
+        builder.P.mItems = new String[]{"Camera", "Gallery"};
+        builder.P.mOnClickListener = new PermissionDialogListener(this);
+        builder.create().show();
     }
 
     public void openCamera() {

@@ -2,19 +2,20 @@ package com.fendatra.idcardswallet.Activities;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
+
 import app.pin.PinSetupFragment;
 
 import com.fendatra.idcardswallet.R;
 
 import constants.AppConstants;
 
-import e.h_2;
-
 /**
  * Creates or changes the PIN through PinSetupFragment. The title says "Change PIN" when the user
  * asked for a reset (AppConstants.resetRequested), else "Create PIN".
  */
-public class Reset_Pin_Activity extends h_2 {
+public class Reset_Pin_Activity extends AppCompatActivity {
     public boolean changePin;
 
     @Override
@@ -22,9 +23,9 @@ public class Reset_Pin_Activity extends h_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reset_pin);
         if (savedInstanceState == null) {
-            androidx.fragment.app.c_2 transaction = new androidx.fragment.app.c_2(D());
-            transaction.f(R.id.pin_container, new PinSetupFragment());
-            transaction.i();
+            FragmentTransaction transaction = new FragmentTransaction(getSupportFragmentManager());
+            transaction.replace(R.id.pin_container, new PinSetupFragment());
+            transaction.commit();
         }
         // The request is read once; after a recreation the saved state keeps the title.
         changePin = AppConstants.resetRequested

@@ -17,7 +17,15 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
-import androidx.fragment.app.m_2;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+
+import base.BaseActivity;
 
 import com.fendatra.idcardswallet.R;
 import com.otaliastudios.cameraview.CameraView;
@@ -33,7 +41,7 @@ import utils.ImageLoader;
  * Camera screen for documents. A photo is taken here or picked from the gallery, and a picked
  * image goes on to the crop screen.
  */
-public class Scanner_Activity extends Base_Activity implements View.OnClickListener {
+public class Scanner_Activity extends BaseActivity implements View.OnClickListener {
     // Icon order and flash mode codes share the same index: 2 = auto, 0 = off, 1 = on
     public static final int[] flashModes = new int[]{
             2,
@@ -70,13 +78,12 @@ public class Scanner_Activity extends Base_Activity implements View.OnClickListe
      * Gallery result handler. It acts only on RESULT_OK with non-null data; a cancel or empty
      * result leaves the camera open.
      */
-    public androidx.activity.result.b_2<Intent> pickImageLauncher = C(new c.c_2(), new androidx.activity.result.a_2() {
+    public ActivityResultLauncher<Intent> pickImageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
-        public void a(Object o) {
-            ActivityResult result = (ActivityResult) o;
+        public void onActivityResult(ActivityResult result) {
 
-            if (result.n == RESULT_OK) {
-                Intent intent = result.o;
+            if (result.mResultCode == RESULT_OK) {
+                Intent intent = result.mData;
                 if (intent == null) {
                     return;
                 }
@@ -111,24 +118,24 @@ public class Scanner_Activity extends Base_Activity implements View.OnClickListe
      */
     @Override
     public void onBackPressed() {
-        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(this);
-        builder.a.d = "Confirmation?";
-        builder.a.f = "Are you sure want to exit the camera?";
-        builder.a.g = "Yes";
-        builder.a.h = new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.P.mTitle = "Confirmation?";
+        builder.P.mMessage = "Are you sure want to exit the camera?";
+        builder.P.mPositiveButtonText = "Yes";
+        builder.P.mPositiveButtonListener = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
                 finish();
             }
         };
-        builder.a.i = "No";
-        builder.a.j = new DialogInterface.OnClickListener() {
+        builder.P.mNegativeButtonText = "No";
+        builder.P.mNegativeButtonListener = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
 
             }
         };
-        builder.n();
+        builder.show();
     }
 
     @Override
@@ -147,7 +154,7 @@ public class Scanner_Activity extends Base_Activity implements View.OnClickListe
                 Intent chooserIntent = Intent.createChooser(gIntent, "Select Image");
                 chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{pickIntent});
 
-                pickImageLauncher.a(chooserIntent, null);
+                pickImageLauncher.launch(chooserIntent, null);
                 break;
             case com.fendatra.idcardswallet.R.id.iv_switch_camera:
                 if (cameraView != null) {
@@ -219,9 +226,9 @@ public class Scanner_Activity extends Base_Activity implements View.OnClickListe
         super.onResume();
         handler.removeCallbacksAndMessages(null);
         String permission = "android.permission.CAMERA";
-        if (c0.a_2.a(Scanner_Activity.this, permission) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(Scanner_Activity.this, permission) == PackageManager.PERMISSION_GRANTED) {
             cameraView.open();
-        } else if (b0.a_2.f(Scanner_Activity.this, permission)) {
+        } else if (ActivityCompat.shouldShowRequestPermissionRationale(Scanner_Activity.this, permission)) {
             String[] permissions = {permission};
             PermissionDialogFragment dialog = new PermissionDialogFragment();
             Bundle args = new Bundle();
@@ -230,10 +237,10 @@ public class Scanner_Activity extends Base_Activity implements View.OnClickListe
             // Same request code as the direct request in onResume.
             args.putInt("request_code", 1);
             args.putInt("not_granted_message", com.fendatra.idcardswallet.R.string.camera_permission_not_granted);
-            dialog.o0(args);
-            dialog.C0(D(), "dialog");
+            dialog.setArguments(args);
+            dialog.show(getSupportFragmentManager(), "dialog");
         } else if (!permissionDenied) {
-            b0.a_2.e(Scanner_Activity.this, new String[]{permission}, 1);
+            ActivityCompat.requestPermissions(Scanner_Activity.this, new String[]{permission}, 1);
         }
     }
 
@@ -250,13 +257,13 @@ public class Scanner_Activity extends Base_Activity implements View.OnClickListe
      * The rationale dialog is built only from its arguments. OK re-requests the listed
      * permissions; Cancel only shows the not-granted toast.
      */
-    public static class PermissionDialogFragment extends m_2 {
+    public static class PermissionDialogFragment extends DialogFragment {
         @Override
-        public Dialog z0(Bundle savedInstanceState) {
-            final Bundle args = t;
-            final androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(k());
-            builder.c(args.getInt("message"));
-            builder.h(android.R.string.ok, new DialogInterface.OnClickListener() {
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
+            final Bundle args = mArguments;
+            final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setMessage(args.getInt("message"));
+            builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     String[] permissions = args.getStringArray("permissions");
@@ -264,16 +271,16 @@ public class Scanner_Activity extends Base_Activity implements View.OnClickListe
                     if (permissions == null) {
                         throw new IllegalArgumentException();
                     }
-                    b0.a_2.e(k(), permissions, args.getInt("request_code"));
+                    ActivityCompat.requestPermissions(getActivity(), permissions, args.getInt("request_code"));
                 }
             });
-            builder.f(android.R.string.cancel, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    Toast.makeText(k(), args.getInt("not_granted_message"), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), args.getInt("not_granted_message"), Toast.LENGTH_SHORT).show();
                 }
             });
-            return builder.a();
+            return builder.create();
         }
     }
 

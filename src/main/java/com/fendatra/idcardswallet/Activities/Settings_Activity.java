@@ -5,17 +5,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.XmlResourceParser;
-import android.hardware.biometrics.BiometricManager;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.biometric.p_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.biometric.BiometricManager;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceInflater;
+import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreferenceCompat;
 
@@ -28,8 +33,6 @@ import com.mopub.mobileads.MoPubView;
 
 import constants.AppConstants;
 
-import e.h_2;
-
 import utils.AdBannerLoader;
 import utils.AdConfig;
 import utils.AppUtils;
@@ -39,7 +42,7 @@ import utils.PreferenceUtils;
  * Settings screen. It hosts the preference fragment and, unless the app is purchased, loads one
  * banner ad when online.
  */
-public class Settings_Activity extends h_2 {
+public class Settings_Activity extends AppCompatActivity {
 
     public NativeBannerAd nativeBannerAd;
 
@@ -51,14 +54,14 @@ public class Settings_Activity extends h_2 {
         // The fragment is added only on first creation; after recreation the restored fragment
         // would otherwise get a duplicate on top.
         if (savedInstanceState == null) {
-            FragmentManager fragmentManager = D();
-            androidx.fragment.app.c_2 transaction = new androidx.fragment.app.c_2(fragmentManager);
-            transaction.f(R.id.settings, new SettingsFragment());
-            transaction.i();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
+            transaction.replace(R.id.settings, new SettingsFragment());
+            transaction.commit();
         }
-        e.a_2 actionBar = H();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.q(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         AppUtils.initActivity(this);
@@ -115,86 +118,86 @@ public class Settings_Activity extends h_2 {
      * Preference fragment for root_preferences. It wires the click actions for sharing, rating,
      * PIN change and biometrics.
      */
-    public static class SettingsFragment extends androidx.preference.b_2 {
+    public static class SettingsFragment extends PreferenceFragmentCompat {
 
         public Context parentContext;
 
         @Override
-        public void y0(Bundle savedInstanceState, String rootKey) {
+        public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
             // Inflate the preference hierarchy and install it as this fragment's screen
-            androidx.preference.e_2 preferenceManager = this.l0;
+            PreferenceManager preferenceManager = this.mPreferenceManager;
             if (preferenceManager == null) {
                 throw new RuntimeException("This should be called after super.onCreate.");
             }
-            Context context = p();
+            Context context = getContext();
             // This flag stays set only while inflating. Editor changes made during inflation are
             // applied once, before it is cleared.
-            preferenceManager.e = true;
-            f2.e_2 inflater = new f2.e_2(context, preferenceManager);
+            preferenceManager.mNoCommit = true;
+            PreferenceInflater inflater = new PreferenceInflater(context, preferenceManager);
             XmlResourceParser xml = context.getResources().getXml(R.xml.root_preferences);
             Preference inflated;
             try {
-                inflated = inflater.c(xml, null);
+                inflated = inflater.inflate(xml, null);
             } finally {
                 xml.close();
             }
             PreferenceScreen rootScreen = (PreferenceScreen) inflated;
             Preference preference = rootScreen;
-            preference.q(preferenceManager);
-            SharedPreferences.Editor editor = preferenceManager.d;
+            preference.onAttachedToHierarchy(preferenceManager);
+            SharedPreferences.Editor editor = preferenceManager.mEditor;
             if (editor != null) {
                 editor.apply();
             }
-            preferenceManager.e = false;
+            preferenceManager.mNoCommit = false;
             // A rootKey selects a nested screen, which must itself be a PreferenceScreen or
             // creation fails.
             if (rootKey != null) {
-                preference = rootScreen.F(rootKey);
+                preference = rootScreen.findPreference(rootKey);
                 if (!(preference instanceof PreferenceScreen)) {
-                    throw new IllegalArgumentException(d.c_2.a("Preference object with key ", rootKey,
-                            " is not a PreferenceScreen"));
+                    throw new IllegalArgumentException("Preference object with key " + rootKey
+                            + " is not a PreferenceScreen");
                 }
             }
             PreferenceScreen screen = (PreferenceScreen) preference;
-            androidx.preference.e_2 manager = this.l0;
-            PreferenceGroup currentScreen = manager.g;
+            PreferenceManager manager = this.mPreferenceManager;
+            PreferenceGroup currentScreen = manager.mPreferenceScreen;
             boolean changed;
-            // The screen is swapped only when it differs, and the old screen gets t() before the
+            // The screen is swapped only when it differs, and the old screen gets onDetached() before the
             // replacement.
             if (screen != currentScreen) {
                 if (currentScreen != null) {
-                    currentScreen.t();
+                    currentScreen.onDetached();
                 }
-                manager.g = screen;
+                manager.mPreferenceScreen = screen;
                 changed = true;
             } else {
                 changed = false;
             }
             if (changed && screen != null) {
-                n0 = true;
+                mHavePrefs = true;
                 // Message 1 is posted only if none is queued, so repeated calls don't stack
                 // duplicate posts.
-                if (o0 && !q0.hasMessages(1)) {
-                    q0.obtainMessage(1).sendToTarget();
+                if (mInitDone && !mHandler.hasMessages(1)) {
+                    mHandler.obtainMessage(1).sendToTarget();
                 }
             }
 
             // Every key looked up here must exist in root_preferences; a missing one makes the
             // next line throw.
-            Preference findPreference = d("moreApps");
-            findPreference.r = new Preference.c_2() {
+            Preference findPreference = findPreference("moreApps");
+            findPreference.mOnClickListener = new Preference.OnPreferenceClickListener() {
                 @Override
-                public boolean a(Preference preference) {
-                    AppUtils.openMoreApps(k());
+                public boolean onPreferenceClick(Preference preference) {
+                    AppUtils.openMoreApps(getActivity());
                     return true;
                 }
             };
 
-            Preference findPreference2 = d("shareApp");
-            findPreference2.r = new Preference.c_2() {
+            Preference findPreference2 = findPreference("shareApp");
+            findPreference2.mOnClickListener = new Preference.OnPreferenceClickListener() {
                 @Override
-                public boolean a(Preference preference) {
-                    Activity activity = k();
+                public boolean onPreferenceClick(Preference preference) {
+                    Activity activity = getActivity();
                     // The shared text is the store listing URL built from this package name.
                     String share = "https://play.google.com/store/apps/details?id="
                             + activity.getPackageName();
@@ -208,17 +211,17 @@ public class Settings_Activity extends h_2 {
                 }
             };
 
-            Preference findPreference3 = d("rateus");
-            findPreference3.r = new Preference.c_2() {
+            Preference findPreference3 = findPreference("rateus");
+            findPreference3.mOnClickListener = new Preference.OnPreferenceClickListener() {
                 @Override
-                public boolean a(Preference preference) {
+                public boolean onPreferenceClick(Preference preference) {
 
-                    g5.c_2.a_2 mCRatePreference = new g5.c_2.a_2(k());
+                    g5.c_2.a_2 mCRatePreference = new g5.c_2.a_2(getActivity());
                     mCRatePreference.n = 3.0F;
                     mCRatePreference.l = new g5.c_2.a_2.a_3() {
                         @Override
                         public void c(String str) {
-                            AppUtils.showErrorMessage(k(), str);
+                            AppUtils.showErrorMessage(getActivity(), str);
                         }
 
                     };
@@ -228,14 +231,14 @@ public class Settings_Activity extends h_2 {
             };
 
 
-            Preference pinPreference = d("changePassword");
-            pinPreference.r = new Preference.c_2() {
+            Preference pinPreference = findPreference("changePassword");
+            pinPreference.mOnClickListener = new Preference.OnPreferenceClickListener() {
                 @Override
-                public boolean a(Preference preference) {
+                public boolean onPreferenceClick(Preference preference) {
                     // Same flag and target as the forgot-PIN path on the sign-in screen, so the
                     // reset screen behaves the same from either entry.
                     AppConstants.resetRequested = true;
-                    // parentContext is set in O before super, so it is non-null once the fragment
+                    // parentContext is set in onAttach before super, so it is non-null once the fragment
                     // is attached.
                     parentContext.startActivity(new Intent(parentContext, Reset_Pin_Activity.class));
                     return true;
@@ -243,58 +246,58 @@ public class Settings_Activity extends h_2 {
             };
 
 
-            Preference biometricPreference = (SwitchPreferenceCompat) d("biometric");
-            biometricPreference.r = new Preference.c_2() {
+            Preference biometricPreference = (SwitchPreferenceCompat) findPreference("biometric");
+            biometricPreference.mOnClickListener = new Preference.OnPreferenceClickListener() {
                 @Override
-                public boolean a(Preference preference) {
+                public boolean onPreferenceClick(Preference preference) {
 
                     // Availability is checked again on each click, so the switch follows hardware
                     // or enrollment changes since the screen opened.
-                    p_2 biometricManager = new p_2(new p_2.c_2(j0()));
+                    BiometricManager biometricManager = new BiometricManager(new BiometricManager.DefaultInjector(requireContext()));
 
-                    switch (biometricManager.a()) {
+                    switch (biometricManager.canAuthenticate()) {
                         case BiometricManager.BIOMETRIC_SUCCESS:
-                            ((SwitchPreferenceCompat) preference).a0 = "Biometrics authentication enabled";
-                            if (((SwitchPreferenceCompat) preference).Z) {
-                                ((SwitchPreferenceCompat) preference).n();
+                            ((SwitchPreferenceCompat) preference).mSummaryOn = "Biometrics authentication enabled";
+                            if (((SwitchPreferenceCompat) preference).mChecked) {
+                                ((SwitchPreferenceCompat) preference).notifyChanged();
                             }
-                            ((SwitchPreferenceCompat) preference).b0 = "App can authenticate using biometrics.";
-                            if (!((SwitchPreferenceCompat) preference).Z) {
-                                ((SwitchPreferenceCompat) preference).n();
+                            ((SwitchPreferenceCompat) preference).mSummaryOff = "App can authenticate using biometrics.";
+                            if (!((SwitchPreferenceCompat) preference).mChecked) {
+                                ((SwitchPreferenceCompat) preference).notifyChanged();
                             }
                             break;
                         case BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE:
-                            ((SwitchPreferenceCompat) preference).b0 = "No biometric features available on this device.";
-                            if (!((SwitchPreferenceCompat) preference).Z) {
-                                ((SwitchPreferenceCompat) preference).n();
+                            ((SwitchPreferenceCompat) preference).mSummaryOff = "No biometric features available on this device.";
+                            if (!((SwitchPreferenceCompat) preference).mChecked) {
+                                ((SwitchPreferenceCompat) preference).notifyChanged();
                             }
-                            ((SwitchPreferenceCompat) preference).F(false);
-                            Toast.makeText(k(), "No biometric features available on this device.", Toast.LENGTH_SHORT).show();
+                            ((SwitchPreferenceCompat) preference).setChecked(false);
+                            Toast.makeText(getActivity(), "No biometric features available on this device.", Toast.LENGTH_SHORT).show();
                             // Each error case turns the switch off before returning.
                             return false;
                         case BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE:
-                            ((SwitchPreferenceCompat) preference).b0 = "Biometric features are currently unavailable";
-                            if (!((SwitchPreferenceCompat) preference).Z) {
-                                ((SwitchPreferenceCompat) preference).n();
+                            ((SwitchPreferenceCompat) preference).mSummaryOff = "Biometric features are currently unavailable";
+                            if (!((SwitchPreferenceCompat) preference).mChecked) {
+                                ((SwitchPreferenceCompat) preference).notifyChanged();
                             }
-                            Toast.makeText(k(), "Biometric features are currently unavailable", Toast.LENGTH_SHORT).show();
-                            ((SwitchPreferenceCompat) preference).F(false);
+                            Toast.makeText(getActivity(), "Biometric features are currently unavailable", Toast.LENGTH_SHORT).show();
+                            ((SwitchPreferenceCompat) preference).setChecked(false);
                             return false;
                         case BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED:
-                            ((SwitchPreferenceCompat) preference).b0 = "Biometric features are available but not enrolled!";
-                            if (!((SwitchPreferenceCompat) preference).Z) {
-                                ((SwitchPreferenceCompat) preference).n();
+                            ((SwitchPreferenceCompat) preference).mSummaryOff = "Biometric features are available but not enrolled!";
+                            if (!((SwitchPreferenceCompat) preference).mChecked) {
+                                ((SwitchPreferenceCompat) preference).notifyChanged();
                             }
-                            Toast.makeText(k(), "Biometric features are available but not enrolled!", Toast.LENGTH_SHORT).show();
-                            ((SwitchPreferenceCompat) preference).F(false);
+                            Toast.makeText(getActivity(), "Biometric features are available but not enrolled!", Toast.LENGTH_SHORT).show();
+                            ((SwitchPreferenceCompat) preference).setChecked(false);
                             //Prompts the user to create credentials that your app accepts.
                             final Intent enrollIntent = new Intent(Settings.ACTION_BIOMETRIC_ENROLL);
                             // strong biometrics or device credential
                             enrollIntent.putExtra(Settings.EXTRA_BIOMETRIC_AUTHENTICATORS_ALLOWED,
                                     32783);
-                            // Request code 12 pairs with the check in N, which turns the switch on
+                            // Request code 12 pairs with the check in onActivityResult, which turns the switch on
                             // only if enrollment returns RESULT_OK.
-                            x0(enrollIntent, 12);
+                            startActivityForResult(enrollIntent, 12);
                             return false;
                     }
 
@@ -306,63 +309,63 @@ public class Settings_Activity extends h_2 {
             // The same check runs when the screen is built, so the switch matches current
             // availability before any click. At build time the not-enrolled case only turns the
             // switch off, with no toast and no enrollment.
-            final p_2 biometricManager = new p_2(new p_2.c_2(j0()));
-            switch (biometricManager.a()) {
+            final BiometricManager biometricManager = new BiometricManager(new BiometricManager.DefaultInjector(requireContext()));
+            switch (biometricManager.canAuthenticate()) {
                 case BiometricManager.BIOMETRIC_SUCCESS:
-                    ((SwitchPreferenceCompat) biometricPreference).a0 = "Biometrics authentication enabled";
-                    if (((SwitchPreferenceCompat) biometricPreference).Z) {
-                        ((SwitchPreferenceCompat) biometricPreference).n();
+                    ((SwitchPreferenceCompat) biometricPreference).mSummaryOn = "Biometrics authentication enabled";
+                    if (((SwitchPreferenceCompat) biometricPreference).mChecked) {
+                        ((SwitchPreferenceCompat) biometricPreference).notifyChanged();
                     }
-                    ((SwitchPreferenceCompat) biometricPreference).b0 = "App can authenticate using biometrics enable it now";
-                    if (!((SwitchPreferenceCompat) biometricPreference).Z) {
-                        ((SwitchPreferenceCompat) biometricPreference).n();
+                    ((SwitchPreferenceCompat) biometricPreference).mSummaryOff = "App can authenticate using biometrics enable it now";
+                    if (!((SwitchPreferenceCompat) biometricPreference).mChecked) {
+                        ((SwitchPreferenceCompat) biometricPreference).notifyChanged();
                     }
                     break;
                 case BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE:
-                    ((SwitchPreferenceCompat) biometricPreference).b0 = "No biometric features available on this device.";
-                    if (!((SwitchPreferenceCompat) biometricPreference).Z) {
-                        ((SwitchPreferenceCompat) biometricPreference).n();
+                    ((SwitchPreferenceCompat) biometricPreference).mSummaryOff = "No biometric features available on this device.";
+                    if (!((SwitchPreferenceCompat) biometricPreference).mChecked) {
+                        ((SwitchPreferenceCompat) biometricPreference).notifyChanged();
                     }
-                    ((SwitchPreferenceCompat) biometricPreference).F(false);
-                    Toast.makeText(k(), "No biometric features available on this device.", Toast.LENGTH_SHORT).show();
+                    ((SwitchPreferenceCompat) biometricPreference).setChecked(false);
+                    Toast.makeText(getActivity(), "No biometric features available on this device.", Toast.LENGTH_SHORT).show();
                     break;
                 case BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE:
-                    ((SwitchPreferenceCompat) biometricPreference).b0 = "Biometric features are currently unavailable";
-                    if (!((SwitchPreferenceCompat) biometricPreference).Z) {
-                        ((SwitchPreferenceCompat) biometricPreference).n();
+                    ((SwitchPreferenceCompat) biometricPreference).mSummaryOff = "Biometric features are currently unavailable";
+                    if (!((SwitchPreferenceCompat) biometricPreference).mChecked) {
+                        ((SwitchPreferenceCompat) biometricPreference).notifyChanged();
                     }
-                    Toast.makeText(k(), "Biometric features are currently unavailable", Toast.LENGTH_SHORT).show();
-                    ((SwitchPreferenceCompat) biometricPreference).F(false);
+                    Toast.makeText(getActivity(), "Biometric features are currently unavailable", Toast.LENGTH_SHORT).show();
+                    ((SwitchPreferenceCompat) biometricPreference).setChecked(false);
                     break;
                 case BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED:
-                    ((SwitchPreferenceCompat) biometricPreference).b0 = "Biometric features are available but not enrolled!";
-                    if (!((SwitchPreferenceCompat) biometricPreference).Z) {
-                        ((SwitchPreferenceCompat) biometricPreference).n();
+                    ((SwitchPreferenceCompat) biometricPreference).mSummaryOff = "Biometric features are available but not enrolled!";
+                    if (!((SwitchPreferenceCompat) biometricPreference).mChecked) {
+                        ((SwitchPreferenceCompat) biometricPreference).notifyChanged();
                     }
-                    ((SwitchPreferenceCompat) biometricPreference).F(false);
+                    ((SwitchPreferenceCompat) biometricPreference).setChecked(false);
                     break;
             }
 
         }
 
         @Override
-        public void N(int requestCode, int resultCode, Intent data) {
-            super.N(requestCode, resultCode, data);
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            super.onActivityResult(requestCode, resultCode, data);
             // Any other result leaves the switch off.
             if (requestCode == 12) {
                 if (resultCode == RESULT_OK) {
-                    Preference biometricPreference = d("biometric");
-                    ((SwitchPreferenceCompat) biometricPreference).F(true);
+                    Preference biometricPreference = findPreference("biometric");
+                    ((SwitchPreferenceCompat) biometricPreference).setChecked(true);
                 }
             }
         }
 
         @Override
-        public void O(Context context) {
+        public void onAttach(Context context) {
             // The context is stored before super so the click handlers can start activities with
             // it.
             parentContext = context;
-            super.O(context);
+            super.onAttach(context);
         }
     }
 

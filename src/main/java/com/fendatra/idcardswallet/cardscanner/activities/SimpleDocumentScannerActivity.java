@@ -17,10 +17,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.fendatra.idcardswallet.R;
 import com.fendatra.idcardswallet.adskaf.libary.PolygonView;
-
-import e.h_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -43,7 +44,7 @@ import z5.ScannerPresenterImpl;
 import z5.ScannerView;
 
 // Document scanner activity
-public class SimpleDocumentScannerActivity extends h_2 implements ScannerView, View.OnClickListener {
+public class SimpleDocumentScannerActivity extends AppCompatActivity implements ScannerView, View.OnClickListener {
     public ImageView previewImage;
     public PolygonView polygonView;
     public FrameLayout cropHolder;
@@ -60,10 +61,10 @@ public class SimpleDocumentScannerActivity extends h_2 implements ScannerView, V
         setContentView(R.layout.activity_simple_document_scanner);
 
         // Set custom Actionbar
-        e.a_2 actionBar = H();
-        actionBar.s(true);
-        actionBar.q(true);
-        actionBar.u(R.drawable.ic_arrow_back_24dp);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_24dp);
 
         // Set layout elements
         previewImage = findViewById(R.id.imageView);

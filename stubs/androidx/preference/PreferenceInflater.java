@@ -1,13 +1,10 @@
-// Stand-in for AndroidX PreferenceInflater (minified name): builds a preference tree from an XML resource.
-package f2;
+// Stand-in for AndroidX PreferenceInflater: builds a preference tree from an XML resource.
+package androidx.preference;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Xml;
 import android.view.InflateException;
-
-import androidx.preference.Preference;
-import androidx.preference.PreferenceGroup;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -16,21 +13,21 @@ import java.io.IOException;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
-public class e_2 {
+public class PreferenceInflater {
     private final Context context;
-    private final androidx.preference.e_2 manager;
+    private final PreferenceManager manager;
 
-    public e_2(Context context, androidx.preference.e_2 manager) {
+    public PreferenceInflater(Context context, PreferenceManager manager) {
         this.context = context;
         this.manager = manager;
     }
 
     /**
-     * inflate: the XML root element (or the given root, which then receives its children) is attached to the
+     * The XML root element (or the given root, which then receives its children) is attached to the
      * manager; each child is added to its parent group, which attaches it. Tags without a dot are androidx.preference
      * classes; every class needs a (Context, AttributeSet) constructor.
      */
-    public Preference c(XmlPullParser parser, PreferenceGroup root) {
+    public Preference inflate(XmlPullParser parser, PreferenceGroup root) {
         AttributeSet attrs = Xml.asAttributeSet(parser);
         Deque<Preference> open = new ArrayDeque<>();
         Preference top = root;
@@ -40,7 +37,7 @@ public class e_2 {
                     Preference preference = open.isEmpty() && root != null ? root : create(parser.getName(), attrs);
                     if (open.isEmpty()) {
                         top = preference;
-                        top.q(manager);
+                        top.onAttachedToHierarchy(manager);
                     } else {
                         ((PreferenceGroup) open.peek()).addPreference(preference);
                     }

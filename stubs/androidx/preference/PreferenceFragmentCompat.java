@@ -1,4 +1,4 @@
-// Stand-in for AndroidX PreferenceFragmentCompat (minified name): shows the preference screen as a scrolling list of rows.
+// Stand-in for AndroidX PreferenceFragmentCompat: shows the preference screen as a scrolling list of rows.
 package androidx.preference;
 
 import android.content.Context;
@@ -18,15 +18,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-public abstract class b_2 extends Fragment {
-    /** mPreferenceManager */
-    public e_2 l0;
-    /** mHavePrefs */
-    public boolean n0;
-    /** mInitDone: the view exists. */
-    public boolean o0;
-    /** mHandler: message 1 rebuilds the rows. */
-    public final Handler q0 = new Handler(Looper.getMainLooper(), message -> {
+public abstract class PreferenceFragmentCompat extends Fragment {
+    public PreferenceManager mPreferenceManager;
+    public boolean mHavePrefs;
+    /** The view exists. */
+    public boolean mInitDone;
+    /** Message 1 rebuilds the rows. */
+    public final Handler mHandler = new Handler(Looper.getMainLooper(), message -> {
         if (message.what == 1) {
             bind();
         }
@@ -34,15 +32,14 @@ public abstract class b_2 extends Fragment {
     });
     private LinearLayout rows;
 
-    /** onCreatePreferences */
-    public abstract void y0(Bundle savedInstanceState, String rootKey);
+    public abstract void onCreatePreferences(Bundle savedInstanceState, String rootKey);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        l0 = new e_2(requireContext());
-        y0(savedInstanceState, t == null ? null
-                : t.getString("androidx.preference.PreferenceFragmentCompat.PREFERENCE_ROOT"));
+        mPreferenceManager = new PreferenceManager(requireContext());
+        onCreatePreferences(savedInstanceState, mArguments == null ? null
+                : mArguments.getString("androidx.preference.PreferenceFragmentCompat.PREFERENCE_ROOT"));
     }
 
     @Override
@@ -51,21 +48,20 @@ public abstract class b_2 extends Fragment {
         rows = new LinearLayout(requireContext());
         rows.setOrientation(LinearLayout.VERTICAL);
         scroll.addView(rows);
-        o0 = true;
-        if (n0) {
+        mInitDone = true;
+        if (mHavePrefs) {
             bind();
         }
         return scroll;
     }
 
-    /** findPreference */
-    public Preference d(CharSequence key) {
-        return l0.g.F(key);
+    public Preference findPreference(CharSequence key) {
+        return mPreferenceManager.mPreferenceScreen.findPreference(key);
     }
 
     private void bind() {
         rows.removeAllViews();
-        addRows(l0.g);
+        addRows(mPreferenceManager.mPreferenceScreen);
     }
 
     /** One row per preference below the screen, depth-first. */
@@ -78,7 +74,7 @@ public abstract class b_2 extends Fragment {
         }
     }
 
-    /** Title and summary, plus a Switch for a switch preference; tagged with the key; n() refreshes it. */
+    /** Title and summary, plus a Switch for a switch preference; tagged with the key; notifyChanged refreshes it. */
     private void addRow(Preference preference) {
         Context context = requireContext();
         LinearLayout row = new LinearLayout(context);
@@ -111,9 +107,9 @@ public abstract class b_2 extends Fragment {
             title.setText(preference.title);
             summary.setText(preference.summary());
             summary.setVisibility(TextUtils.isEmpty(preference.summary()) ? View.GONE : View.VISIBLE);
-            toggle.setChecked(preference instanceof SwitchPreferenceCompat switchPreference && switchPreference.Z);
+            toggle.setChecked(preference instanceof SwitchPreferenceCompat switchPreference && switchPreference.mChecked);
         };
-        preference.n();
+        preference.notifyChanged();
         rows.addView(row);
     }
 }

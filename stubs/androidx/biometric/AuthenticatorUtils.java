@@ -1,4 +1,4 @@
-// Stand-in for AndroidX AuthenticatorUtils (minified name).
+// Stand-in for AndroidX AuthenticatorUtils.
 package androidx.biometric;
 
 import static androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_STRONG;
@@ -7,9 +7,9 @@ import static androidx.biometric.BiometricManager.Authenticators.DEVICE_CREDENTI
 
 import android.os.Build;
 
-public class c_2 {
-    /** isSupportedCombination: 0 means the default (weak biometrics). */
-    public static boolean b(int authenticators) {
+public class AuthenticatorUtils {
+    /** 0 means the default (weak biometrics). */
+    public static boolean isSupportedCombination(int authenticators) {
         switch (authenticators) {
             case 0, BIOMETRIC_STRONG, BIOMETRIC_WEAK, BIOMETRIC_WEAK | DEVICE_CREDENTIAL:
                 return true;

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX BiometricFragment (minified name): shows the prompt as an AlertDialog (no sensor is read); the lock screen for device credentials.
+// Stand-in for AndroidX BiometricFragment: shows the prompt as an AlertDialog (no sensor is read); the lock screen for device credentials.
 package androidx.biometric;
 
 import android.app.Activity;
@@ -14,58 +14,57 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-public class e_2 extends Fragment {
-    /** mViewModel: the activity's, shared with BiometricPrompt. */
-    public q_2 l0;
-    /** mHandler */
-    public final Handler k0 = new Handler(Looper.getMainLooper());
+public class BiometricFragment extends Fragment {
+    /** The activity's, shared with BiometricPrompt. */
+    public BiometricViewModel mViewModel;
+    public final Handler mHandler = new Handler(Looper.getMainLooper());
     private AlertDialog dialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        l0 = new ViewModelProvider(k()).get(q_2.class);
+        mViewModel = new ViewModelProvider(getActivity()).get(BiometricViewModel.class);
     }
 
-    /** isManagingDeviceCredentialButton: only before API 29, and only when the device credential is allowed. */
-    public boolean B0() {
-        BiometricPrompt.d_2 info = l0.e;
+    /** Only before API 29, and only when the device credential is allowed. */
+    public boolean isManagingDeviceCredentialButton() {
+        BiometricPrompt.PromptInfo info = mViewModel.mPromptInfo;
         boolean credential = info.allowedAuthenticators != 0
                 ? (info.allowedAuthenticators & BiometricManager.Authenticators.DEVICE_CREDENTIAL) != 0
                 : info.deviceCredentialAllowed;
         return Build.VERSION.SDK_INT <= 28 && credential;
     }
 
-    /** launchConfirmCredentialActivity: the lock-screen check; its result comes back to N. */
-    public void D0() {
+    /** The lock-screen check; its result comes back to onActivityResult. */
+    public void launchConfirmCredentialActivity() {
         KeyguardManager keyguard = (KeyguardManager) requireContext().getSystemService(Context.KEYGUARD_SERVICE);
-        Intent intent = keyguard.createConfirmDeviceCredentialIntent(l0.e.title, l0.j);
+        Intent intent = keyguard.createConfirmDeviceCredentialIntent(mViewModel.mPromptInfo.title, mViewModel.mNegativeButtonTextOverride);
         if (intent == null) {
             error(14, "No device credential");
         } else {
-            x0(intent, 1);
+            startActivityForResult(intent, 1);
         }
     }
 
     @Override
-    public void N(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
-            l0.m = false;
-            l0.executor.execute(() -> l0.callback.onAuthenticationSucceeded(new BiometricPrompt.AuthenticationResult()));
+            mViewModel.mIsAwaitingResult = false;
+            mViewModel.executor.execute(() -> mViewModel.callback.onAuthenticationSucceeded(new BiometricPrompt.AuthenticationResult()));
         } else {
             error(10, "Authentication canceled");
         }
     }
 
-    /** showPromptForAuthentication: the negative button reports error 13, cancelling reports error 10. */
-    public void H0() {
-        l0.m = true;
-        BiometricPrompt.d_2 info = l0.e;
+    /** The negative button reports error 13, cancelling reports error 10. */
+    public void showPromptForAuthentication() {
+        mViewModel.mIsAwaitingResult = true;
+        BiometricPrompt.PromptInfo info = mViewModel.mPromptInfo;
         CharSequence message = info.subtitle;
         if (info.description != null) {
             message = message == null ? info.description : message + "\n" + info.description;
         }
-        CharSequence negative = l0.j != null ? l0.j : info.negativeText;
+        CharSequence negative = mViewModel.mNegativeButtonTextOverride != null ? mViewModel.mNegativeButtonTextOverride : info.negativeText;
         dialog = new AlertDialog.Builder(requireContext())
                 .setTitle(info.title)
                 .setMessage(message)
@@ -75,8 +74,8 @@ public class e_2 extends Fragment {
     }
 
     private void error(int code, CharSequence text) {
-        l0.m = false;
-        l0.executor.execute(() -> l0.callback.onAuthenticationError(code, text));
+        mViewModel.mIsAwaitingResult = false;
+        mViewModel.executor.execute(() -> mViewModel.callback.onAuthenticationError(code, text));
     }
 
     @Override
@@ -87,17 +86,16 @@ public class e_2 extends Fragment {
         }
     }
 
-    /** ShowPromptForAuthenticationRunnable */
-    public static class g_2 implements Runnable {
-        private final e_2 fragment;
+    public static class ShowPromptForAuthenticationRunnable implements Runnable {
+        private final BiometricFragment fragment;
 
-        public g_2(e_2 fragment) {
+        public ShowPromptForAuthenticationRunnable(BiometricFragment fragment) {
             this.fragment = fragment;
         }
 
         @Override
         public void run() {
-            fragment.H0();
+            fragment.showPromptForAuthentication();
         }
     }
 }

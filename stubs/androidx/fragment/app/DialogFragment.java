@@ -1,28 +1,26 @@
-// Stand-in for AndroidX DialogFragment (minified name): shows the dialog from z0 while started; dismissing it removes the fragment.
+// Stand-in for AndroidX DialogFragment: shows the dialog from onCreateDialog while started; dismissing it removes the fragment.
 package androidx.fragment.app;
 
 import android.app.Dialog;
 import android.os.Bundle;
 
-public class m_2 extends Fragment {
+public class DialogFragment extends Fragment {
     private Dialog dialog;
 
-    /** onCreateDialog */
-    public Dialog z0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new Dialog(requireContext());
     }
 
-    /** show(manager, tag) */
-    public void C0(FragmentManager manager, String tag) {
-        c_2 transaction = new c_2(manager);
-        transaction.d(0, this, tag, 1);
-        transaction.i();
+    public void show(FragmentManager manager, String tag) {
+        FragmentTransaction transaction = new FragmentTransaction(manager);
+        transaction.doAddOp(0, this, tag, 1);
+        transaction.commit();
     }
 
     @Override
     void createView() {
         if (dialog == null) {
-            dialog = z0(null);
+            dialog = onCreateDialog(null);
             dialog.setOnDismissListener(dismissed -> manager.remove(this));
         }
     }
