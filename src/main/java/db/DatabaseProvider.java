@@ -6,8 +6,11 @@ import com.fendatra.idcardswallet.Database.AppDatabase;
 import com.fendatra.idcardswallet.Database.AppDatabase_Impl;
 import com.fendatra.idcardswallet.R;
 
-import h2.h_2;
-import h2.s_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
 
@@ -22,10 +25,10 @@ public final class DatabaseProvider {
     public static synchronized AppDatabase getDatabase(Context context) {
         if (database == null) {
             Context app = context.getApplicationContext();
-            s_2.b_2 seed = new s_2.b_2() {
+            RoomDatabase.Callback seed = new RoomDatabase.Callback() {
                 @Override
-                public void a(k2.a_2 db) {
-                    k2.e_2 insert = db.compile("INSERT INTO CardImage (imagePath, userType) VALUES (?, ?)");
+                public void a(SupportSQLiteDatabase db) {
+                    SupportSQLiteStatement insert = db.compile("INSERT INTO CardImage (imagePath, userType) VALUES (?, ?)");
                     for (String path : app.getResources().getStringArray(R.array.image_array)) {
                         insert.m(1, path);
                         insert.y(2, 0);
@@ -34,7 +37,7 @@ public final class DatabaseProvider {
                 }
             };
             AppDatabase_Impl impl = new AppDatabase_Impl();
-            impl.init(new h_2(app, "idcardswallet.db", k2.b_2::new, List.of(seed), true));
+            impl.init(new DatabaseConfiguration(app, "idcardswallet.db", SupportSQLiteOpenHelper::new, List.of(seed), true));
             database = impl;
         }
         return database;

@@ -4,11 +4,14 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import h2.j_2;
-import h2.k_2;
-import h2.s_2;
-import h2.u_2;
-import h2.x_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import entity.CardCategory;
 
@@ -18,18 +21,18 @@ import java.util.concurrent.Callable;
 
 public final class CardCategoryDaoImpl extends CardCategoryDao {
     // b() and a() check the calling thread; g(), l() and h() begin, mark successful and end a transaction
-    public final s_2 database;
+    public final RoomDatabase database;
 
-    public final k_2<CardCategory> insertionAdapter;
+    public final EntityInsertionAdapter<CardCategory> insertionAdapter;
 
-    public final j_2<CardCategory> updateAdapter;
+    public final EntityDeletionOrUpdateAdapter<CardCategory> updateAdapter;
 
-    public final x_2 deleteAdapter;
+    public final SharedSQLiteStatement deleteAdapter;
 
-    public CardCategoryDaoImpl(s_2 database) {
+    public CardCategoryDaoImpl(RoomDatabase database) {
         super(0);
         this.database = database;
-        insertionAdapter = new k_2<CardCategory>(database) {
+        insertionAdapter = new EntityInsertionAdapter<CardCategory>(database) {
             // an id of 0 is stored as NULL so the database assigns one
             @Override
             public String c() {
@@ -37,7 +40,7 @@ public final class CardCategoryDaoImpl extends CardCategoryDao {
             }
 
             @Override
-            public void e(k2.e_2 statement, CardCategory value) {
+            public void e(SupportSQLiteStatement statement, CardCategory value) {
                 // Binding order must match the INSERT column list: 1 Id, 2 Name, 3 image_id.
                 statement.y(1, value.id);
                 // Only Name can be null here; Id and image_id are ints and always bound directly.
@@ -49,7 +52,7 @@ public final class CardCategoryDaoImpl extends CardCategoryDao {
                 statement.y(3, value.imageId);
             }
         };
-        updateAdapter = new j_2<CardCategory>(database) {
+        updateAdapter = new EntityDeletionOrUpdateAdapter<CardCategory>(database) {
             // UPDATE OR ABORT `CardCategory` SET `Id` = ?,`Name` = ?,`image_id` = ? WHERE `Id` = ?
             @Override
             public String c() {
@@ -57,7 +60,7 @@ public final class CardCategoryDaoImpl extends CardCategoryDao {
             }
 
             @Override
-            public void e(k2.e_2 statement, CardCategory value) {
+            public void e(SupportSQLiteStatement statement, CardCategory value) {
                 statement.y(1, value.id);
                 if (value.name == null) {
                     statement.M(2);
@@ -70,7 +73,7 @@ public final class CardCategoryDaoImpl extends CardCategoryDao {
                 statement.y(4, value.id);
             }
         };
-        deleteAdapter = new x_2(database) {
+        deleteAdapter = new SharedSQLiteStatement(database) {
             @Override
             public String c() {
                 // Deleting an id that has no row is not an error; zero rows are removed.
@@ -100,7 +103,7 @@ public final class CardCategoryDaoImpl extends CardCategoryDao {
         database.a();
         database.g();
         try {
-            final k2.e_2 stmt = updateAdapter.a();
+            final SupportSQLiteStatement stmt = updateAdapter.a();
             try {
                 updateAdapter.e(stmt, cardEntity);
                 stmt.n();
@@ -123,7 +126,7 @@ public final class CardCategoryDaoImpl extends CardCategoryDao {
         database.b();
         // The statement is taken and bound before the transaction begins. It is released only
         // after the transaction ends, even if executing throws.
-        k2.e_2 stmt = deleteAdapter.a();
+        SupportSQLiteStatement stmt = deleteAdapter.a();
         stmt.y(1, Id);
         database.a();
         database.g();
@@ -143,7 +146,7 @@ public final class CardCategoryDaoImpl extends CardCategoryDao {
     public LiveData<List<CardCategory>> getById(int Id) {
         // The id is bound once here, so every later run of call() looks up the same id.
         final String query = "Select * from CardCategory where id=?";
-        final u_2 statement = u_2.f(query, 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.f(query, 1);
         statement.y(1, Id);
         return database.e.b(new String[]{"CardCategory"}, false, new Callable<List<CardCategory>>() {
             @Override
@@ -155,11 +158,11 @@ public final class CardCategoryDaoImpl extends CardCategoryDao {
             @Override
             public List<CardCategory> call() {
                 // The cursor is closed in the finally even if reading a row throws.
-                final Cursor cursorId = j2.c_2.b(database, statement, false, null);
+                final Cursor cursorId = DBUtil.b(database, statement, false, null);
                 try {
-                    final int columnId = j2.b_2.a(cursorId, "Id");
-                    final int columnName = j2.b_2.a(cursorId,"Name");
-                    final int columnImageId = j2.b_2.a(cursorId,"image_id");
+                    final int columnId = CursorUtil.a(cursorId, "Id");
+                    final int columnName = CursorUtil.a(cursorId,"Name");
+                    final int columnImageId = CursorUtil.a(cursorId,"image_id");
 
                     // Capacity is the row count. An id with no row yields an empty list, not null.
                     final ArrayList<CardCategory> categories = new ArrayList<CardCategory>(cursorId.getCount());
@@ -182,7 +185,7 @@ public final class CardCategoryDaoImpl extends CardCategoryDao {
     @Override
     public LiveData<List<CardCategory>> getAll() {
         final String query = "Select * from CardCategory";
-        final u_2 statement = u_2.f(query, 0);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.f(query, 0);
         return database.e.b(new String[]{"CardCategory"}, false, new Callable<List<CardCategory>>() {
             @Override
             public void finalize() {
@@ -192,11 +195,11 @@ public final class CardCategoryDaoImpl extends CardCategoryDao {
 
             @Override
             public List<CardCategory> call() {
-                final Cursor cursorId = j2.c_2.b(database, statement, false, null);
+                final Cursor cursorId = DBUtil.b(database, statement, false, null);
                 try {
-                    final int columnId = j2.b_2.a(cursorId, "Id");
-                    final int columnName = j2.b_2.a(cursorId,"Name");
-                    final int columnImageId = j2.b_2.a(cursorId,"image_id");
+                    final int columnId = CursorUtil.a(cursorId, "Id");
+                    final int columnName = CursorUtil.a(cursorId,"Name");
+                    final int columnImageId = CursorUtil.a(cursorId,"image_id");
 
                     final ArrayList<CardCategory> categories = new ArrayList<CardCategory>(cursorId.getCount());
                     while (cursorId.moveToNext()) {

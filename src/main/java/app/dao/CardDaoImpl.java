@@ -4,11 +4,14 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import h2.j_2;
-import h2.k_2;
-import h2.s_2;
-import h2.u_2;
-import h2.x_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import entity.CardEntity;
 
@@ -18,20 +21,20 @@ import java.util.concurrent.Callable;
 
 public final class CardDaoImpl extends CardDao {
     // b() and a() check the calling thread; g(), l() and h() begin, mark successful and end a transaction
-    public final s_2 database;
+    public final RoomDatabase database;
 
-    public final k_2<CardEntity> insertionAdapter;
+    public final EntityInsertionAdapter<CardEntity> insertionAdapter;
 
-    public final j_2<CardEntity> updateAdapter;
+    public final EntityDeletionOrUpdateAdapter<CardEntity> updateAdapter;
 
-    public final x_2 deleteAdapter;
+    public final SharedSQLiteStatement deleteAdapter;
 
-    public CardDaoImpl(s_2 database) {
+    public CardDaoImpl(RoomDatabase database) {
         super(0);
         this.database = database;
-        insertionAdapter = new k_2<CardEntity>(database) {
+        insertionAdapter = new EntityInsertionAdapter<CardEntity>(database) {
             @Override
-            public void e(k2.e_2 statement, CardEntity value) {
+            public void e(SupportSQLiteStatement statement, CardEntity value) {
                 // Parameter order must match the INSERT column list: Id, Name, front path, back
                 // path, CardCategoryId.
                 statement.y(1, value.id);
@@ -61,10 +64,10 @@ public final class CardDaoImpl extends CardDao {
                         + ",`CardCategoryId`) VALUES (nullif(?, 0),?,?,?,?)";
             }
         };
-        updateAdapter = new j_2<CardEntity>(database) {
+        updateAdapter = new EntityDeletionOrUpdateAdapter<CardEntity>(database) {
             @Override
             public void e(
-                    k2.e_2 statement, CardEntity value) {
+                    SupportSQLiteStatement statement, CardEntity value) {
                 statement.y(1, value.id);
                 if (value.name == null) {
                     statement.M(2);
@@ -93,7 +96,7 @@ public final class CardDaoImpl extends CardDao {
                         + " ?,`CardCategoryId` = ? WHERE `Id` = ?";
             }
         };
-        deleteAdapter = new x_2(database) {
+        deleteAdapter = new SharedSQLiteStatement(database) {
             @Override
             public String c() {
                 return "delete from Card where id=?";
@@ -121,7 +124,7 @@ public final class CardDaoImpl extends CardDao {
         database.a();
         database.g();
         try {
-            final k2.e_2 stmt = updateAdapter.a();
+            final SupportSQLiteStatement stmt = updateAdapter.a();
             try {
                 // One statement is rebound and run for each card. An empty array runs nothing and
                 // the transaction still completes. If any card throws, the remaining cards are
@@ -145,7 +148,7 @@ public final class CardDaoImpl extends CardDao {
         database.b();
         // The statement is taken and bound before the transaction begins. It is released after the
         // transaction ends, even if the delete throws.
-        k2.e_2 stmt = deleteAdapter.a();
+        SupportSQLiteStatement stmt = deleteAdapter.a();
         stmt.y(1, Id);
         database.a();
         database.g();
@@ -164,7 +167,7 @@ public final class CardDaoImpl extends CardDao {
     @Override
     public LiveData<List<CardEntity>> getById(int Id) {
         final String query = "select * from Card where id=?";
-        final u_2 statement = u_2.f(query, 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.f(query, 1);
         // The id is bound once, so every run of call() looks up the same card.
         statement.y(1, Id);
         return database.e.b(new String[]{"Card"}, false, new Callable<List<CardEntity>>() {
@@ -175,13 +178,13 @@ public final class CardDaoImpl extends CardDao {
 
             @Override
             public List<CardEntity> call() {
-                final Cursor cursorId = j2.c_2.b(database, statement, false, null);
+                final Cursor cursorId = DBUtil.b(database, statement, false, null);
                 try {
-                    final int columnId = j2.b_2.a(cursorId, "Id");
-                    final int columnName = j2.b_2.a(cursorId, "Name");
-                    final int columnFrontSideImagePath = j2.b_2.a(cursorId, "FrontSideImagePath");
-                    final int columnBackSideImagePath = j2.b_2.a(cursorId, "BackSideImagePath");
-                    final int columnCardCategoryId = j2.b_2.a(cursorId, "CardCategoryId");
+                    final int columnId = CursorUtil.a(cursorId, "Id");
+                    final int columnName = CursorUtil.a(cursorId, "Name");
+                    final int columnFrontSideImagePath = CursorUtil.a(cursorId, "FrontSideImagePath");
+                    final int columnBackSideImagePath = CursorUtil.a(cursorId, "BackSideImagePath");
+                    final int columnCardCategoryId = CursorUtil.a(cursorId, "CardCategoryId");
                     // Capacity is the cursor's row count. No matching row yields an empty list.
                     final ArrayList<CardEntity> categories = new ArrayList<CardEntity>(
                             cursorId.getCount());
@@ -208,7 +211,7 @@ public final class CardDaoImpl extends CardDao {
     @Override
     public LiveData<List<CardEntity>> getAll() {
         final String query = "Select * from Card";
-        final u_2 statement = u_2.f(query, 0);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.f(query, 0);
         return database.e.b(new String[]{"Card"}, false, new Callable<List<CardEntity>>() {
             @Override
             public void finalize() {
@@ -217,13 +220,13 @@ public final class CardDaoImpl extends CardDao {
 
             @Override
             public List<CardEntity> call() {
-                final Cursor cursorId = j2.c_2.b(database, statement, false, null);
+                final Cursor cursorId = DBUtil.b(database, statement, false, null);
                 try {
-                    final int columnId = j2.b_2.a(cursorId, "Id");
-                    final int columnName = j2.b_2.a(cursorId, "Name");
-                    final int columnFrontSideImagePath = j2.b_2.a(cursorId, "FrontSideImagePath");
-                    final int columnBackSideImagePath = j2.b_2.a(cursorId, "BackSideImagePath");
-                    final int columnCardCategoryId = j2.b_2.a(cursorId, "CardCategoryId");
+                    final int columnId = CursorUtil.a(cursorId, "Id");
+                    final int columnName = CursorUtil.a(cursorId, "Name");
+                    final int columnFrontSideImagePath = CursorUtil.a(cursorId, "FrontSideImagePath");
+                    final int columnBackSideImagePath = CursorUtil.a(cursorId, "BackSideImagePath");
+                    final int columnCardCategoryId = CursorUtil.a(cursorId, "CardCategoryId");
                     final ArrayList<CardEntity> categories = new ArrayList<CardEntity>(
                             cursorId.getCount());
                     while (cursorId.moveToNext()) {
@@ -250,7 +253,7 @@ public final class CardDaoImpl extends CardDao {
         // Matches every card whose CardCategoryId equals id. The list is empty when the category
         // has no cards.
         final String query = "Select * from card where CardCategoryId = ?";
-        final u_2 statement = u_2.f(query, 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.f(query, 1);
         // The category id is bound once, so every run of call() filters on the same category.
         statement.y(1, id);
         return database.e.b(new String[]{"card"}, false, new Callable<List<CardEntity>>() {
@@ -261,13 +264,13 @@ public final class CardDaoImpl extends CardDao {
 
             @Override
             public List<CardEntity> call() {
-                final Cursor cursorId = j2.c_2.b(database, statement, false, null);
+                final Cursor cursorId = DBUtil.b(database, statement, false, null);
                 try {
-                    final int columnId = j2.b_2.a(cursorId, "Id");
-                    final int columnName = j2.b_2.a(cursorId, "Name");
-                    final int columnFrontSideImagePath = j2.b_2.a(cursorId, "FrontSideImagePath");
-                    final int columnBackSideImagePath = j2.b_2.a(cursorId, "BackSideImagePath");
-                    final int columnCardCategoryId = j2.b_2.a(cursorId, "CardCategoryId");
+                    final int columnId = CursorUtil.a(cursorId, "Id");
+                    final int columnName = CursorUtil.a(cursorId, "Name");
+                    final int columnFrontSideImagePath = CursorUtil.a(cursorId, "FrontSideImagePath");
+                    final int columnBackSideImagePath = CursorUtil.a(cursorId, "BackSideImagePath");
+                    final int columnCardCategoryId = CursorUtil.a(cursorId, "CardCategoryId");
                     final ArrayList<CardEntity> categories = new ArrayList<CardEntity>(
                             cursorId.getCount());
                     while (cursorId.moveToNext()) {

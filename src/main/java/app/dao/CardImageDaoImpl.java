@@ -4,9 +4,12 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import h2.k_2;
-import h2.s_2;
-import h2.u_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import entity.CardImage;
 
@@ -18,14 +21,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class CardImageDaoImpl extends CardImageDao {
 
     // b() and a() check the calling thread; g(), l() and h() begin, mark successful and end a transaction
-    public final s_2 database;
+    public final RoomDatabase database;
 
-    public final k_2<CardImage> insertionAdapter;
+    public final EntityInsertionAdapter<CardImage> insertionAdapter;
 
-    public CardImageDaoImpl(s_2 database) {
+    public CardImageDaoImpl(RoomDatabase database) {
         super(0);
         this.database = database;
-        insertionAdapter = new k_2<CardImage>(database) {
+        insertionAdapter = new EntityInsertionAdapter<CardImage>(database) {
             @Override
             public String c() {
                 // An id of 0 becomes NULL so the database assigns one.
@@ -33,7 +36,7 @@ public final class CardImageDaoImpl extends CardImageDao {
             }
 
             @Override
-            public void e(k2.e_2 statement, CardImage value) {
+            public void e(SupportSQLiteStatement statement, CardImage value) {
                 statement.y(1, value.id);
                 if (value.imagePath == null) {
                     statement.M(2);
@@ -68,7 +71,7 @@ public final class CardImageDaoImpl extends CardImageDao {
     @Override
     public LiveData<List<CardImage>> getAll() {
         final String query = "SELECT * from CardImage";
-        final u_2 statement = u_2.f(query, 0);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.f(query, 0);
         return database.e.b(new String[]{"CardImage"}, false, new Callable<List<CardImage>>() {
             @Override
             public void finalize() {
@@ -78,11 +81,11 @@ public final class CardImageDaoImpl extends CardImageDao {
 
             @Override
             public List<CardImage> call() {
-                final Cursor cursorId = j2.c_2.b(database, statement, false, null);
+                final Cursor cursorId = DBUtil.b(database, statement, false, null);
                 try {
-                    final int columnId = j2.b_2.a(cursorId, "id");
-                    final int columnImagePath = j2.b_2.a(cursorId, "imagePath");
-                    final int columnUserType = j2.b_2.a(cursorId, "userType");
+                    final int columnId = CursorUtil.a(cursorId, "id");
+                    final int columnImagePath = CursorUtil.a(cursorId, "imagePath");
+                    final int columnUserType = CursorUtil.a(cursorId, "userType");
                     // Capacity is the row count; an empty table gives an empty list.
                     final ArrayList<CardImage> categories = new ArrayList<CardImage>(cursorId.getCount());
                     while (cursorId.moveToNext()) {

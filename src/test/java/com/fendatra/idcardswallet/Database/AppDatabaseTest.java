@@ -13,6 +13,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
+import androidx.room.DatabaseConfiguration;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.fendatra.idcardswallet.R;
 
@@ -20,7 +22,6 @@ import db.DatabaseProvider;
 import entity.CardCategory;
 import entity.CardEntity;
 import entity.CardImage;
-import h2.h_2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -159,7 +160,7 @@ public class AppDatabaseTest {
     /** Opens the file as the app's database does, by a first write. */
     private void open(String name) {
         AppDatabase_Impl impl = new AppDatabase_Impl();
-        impl.init(new h_2(app, name, k2.b_2::new, null, true));
+        impl.init(new DatabaseConfiguration(app, name, SupportSQLiteOpenHelper::new, null, true));
         impl.cardCategoryDao().deleteById(1);
     }
 }

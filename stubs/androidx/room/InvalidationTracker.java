@@ -1,9 +1,11 @@
 // Stand-in for AndroidX Room InvalidationTracker: temp triggers log changed tables; tracking LiveData re-query them.
-package h2;
+package androidx.room;
 
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,7 +20,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class n_2 {
+public class InvalidationTracker {
     private final String[] tables;
     private final Set<Tracked<?>> live = Collections.newSetFromMap(new WeakHashMap<>());
     /** One thread, so results are posted in the order they were computed. */
@@ -28,16 +30,16 @@ public class n_2 {
         return thread;
     });
 
-    public n_2(s_2 db, Map<String, String> shadowTables, Map<String, Set<String>> viewTables, String... tableNames) {
+    public InvalidationTracker(RoomDatabase db, Map<String, String> shadowTables, Map<String, Set<String>> viewTables, String... tableNames) {
         tables = new String[tableNames.length];
         for (int i = 0; i < tables.length; i++) tables[i] = tableNames[i].toLowerCase(Locale.US);
     }
 
     /** On open: a log row and insert/update/delete triggers per table (row triggers fire only for changed rows). */
-    void init(k2.a_2 db) {
+    void init(SupportSQLiteDatabase db) {
         db.l("CREATE TEMP TABLE IF NOT EXISTS room_table_modification_log"
                 + " (table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)");
-        k2.e_2 logRow = db.compile("INSERT OR IGNORE INTO room_table_modification_log VALUES(?, 0)");
+        SupportSQLiteStatement logRow = db.compile("INSERT OR IGNORE INTO room_table_modification_log VALUES(?, 0)");
         for (int i = 0; i < tables.length; i++) {
             logRow.y(1, i);
             logRow.insert();
@@ -50,7 +52,7 @@ public class n_2 {
     }
 
     /** After the last transaction ends: reads and clears the log, then invalidates the LiveData watching those tables. */
-    void sync(k2.a_2 db) {
+    void sync(SupportSQLiteDatabase db) {
         Set<String> changed = new HashSet<>();
         db.begin();
         try {

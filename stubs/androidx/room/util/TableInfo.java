@@ -1,7 +1,9 @@
 // Stand-in for AndroidX Room TableInfo: a table's schema, expected or read from the database with PRAGMA.
-package j2;
+package androidx.room.util;
 
 import android.database.Cursor;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -13,14 +15,14 @@ import java.util.Objects;
 import java.util.Set;
 
 /** Indices are compared only when both sides have them; {@link #a} does not read them. */
-public record d_2(String name, Map<String, d_2.a_2> columns, Set<d_2.b_2> foreignKeys, Set<d_2.d_3> indices) {
+public record TableInfo(String name, Map<String, TableInfo.Column> columns, Set<TableInfo.ForeignKey> foreignKeys, Set<TableInfo.Index> indices) {
 
     /** Column; equal when name, NOT NULL, primary-key position, type affinity and (when both have one) default agree. */
-    public record a_2(String name, String type, boolean notNull, int primaryKeyPosition, String defaultValue,
+    public record Column(String name, String type, boolean notNull, int primaryKeyPosition, String defaultValue,
                       int createdFrom) {
         @Override
         public boolean equals(Object o) {
-            return o instanceof a_2 c && name.equals(c.name) && notNull == c.notNull
+            return o instanceof Column c && name.equals(c.name) && notNull == c.notNull
                     && primaryKeyPosition == c.primaryKeyPosition && affinity(type) == affinity(c.type)
                     && (defaultValue == null || c.defaultValue == null || defaultValue.equals(c.defaultValue));
         }
@@ -42,43 +44,43 @@ public record d_2(String name, Map<String, d_2.a_2> columns, Set<d_2.b_2> foreig
     }
 
     /** Foreign key. */
-    public record b_2(String referenceTable, String onDelete, String onUpdate, List<String> columns,
+    public record ForeignKey(String referenceTable, String onDelete, String onUpdate, List<String> columns,
                       List<String> referenceColumns) {
     }
 
     /** Index. */
-    public static final class d_3 {
+    public static final class Index {
     }
 
     /** Reads table's columns and foreign keys from the live schema. */
-    public static d_2 a(k2.a_2 db, String table) {
-        Map<String, a_2> columns = new HashMap<>();
+    public static TableInfo a(SupportSQLiteDatabase db, String table) {
+        Map<String, Column> columns = new HashMap<>();
         try (Cursor c = db.query("PRAGMA table_info(`" + table + "`)")) {
             while (c.moveToNext()) {
                 String name = c.getString(c.getColumnIndexOrThrow("name"));
                 int dflt = c.getColumnIndexOrThrow("dflt_value");
-                columns.put(name, new a_2(name, c.getString(c.getColumnIndexOrThrow("type")),
+                columns.put(name, new Column(name, c.getString(c.getColumnIndexOrThrow("type")),
                         c.getInt(c.getColumnIndexOrThrow("notnull")) != 0, c.getInt(c.getColumnIndexOrThrow("pk")),
                         c.isNull(dflt) ? null : c.getString(dflt), 2));
             }
         }
         // One row per column of each key, in order; rows of one key share its id.
-        Map<Integer, b_2> keys = new HashMap<>();
+        Map<Integer, ForeignKey> keys = new HashMap<>();
         try (Cursor c = db.query("PRAGMA foreign_key_list(`" + table + "`)")) {
             while (c.moveToNext()) {
-                b_2 key = keys.computeIfAbsent(c.getInt(c.getColumnIndexOrThrow("id")), id -> new b_2(
+                ForeignKey key = keys.computeIfAbsent(c.getInt(c.getColumnIndexOrThrow("id")), id -> new ForeignKey(
                         c.getString(c.getColumnIndexOrThrow("table")), c.getString(c.getColumnIndexOrThrow("on_delete")),
                         c.getString(c.getColumnIndexOrThrow("on_update")), new ArrayList<>(), new ArrayList<>()));
                 key.columns().add(c.getString(c.getColumnIndexOrThrow("from")));
                 key.referenceColumns().add(c.getString(c.getColumnIndexOrThrow("to")));
             }
         }
-        return new d_2(table, columns, new HashSet<>(keys.values()), null);
+        return new TableInfo(table, columns, new HashSet<>(keys.values()), null);
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof d_2 t && name.equals(t.name) && columns.equals(t.columns)
+        return o instanceof TableInfo t && name.equals(t.name) && columns.equals(t.columns)
                 && foreignKeys.equals(t.foreignKeys) && (indices == null || t.indices == null || indices.equals(t.indices));
     }
 

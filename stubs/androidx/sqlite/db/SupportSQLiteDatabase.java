@@ -1,15 +1,15 @@
 // Stand-in for AndroidX SupportSQLiteDatabase: a thin wrapper over the framework SQLiteDatabase.
-package k2;
+package androidx.sqlite.db;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.CancellationSignal;
 
-public final class a_2 {
+public final class SupportSQLiteDatabase {
     final SQLiteDatabase db;
 
-    public a_2(SQLiteDatabase db) {
+    public SupportSQLiteDatabase(SQLiteDatabase db) {
         this.db = db;
     }
 
@@ -18,8 +18,8 @@ public final class a_2 {
         db.execSQL(sql);
     }
 
-    public e_2 compile(String sql) {
-        return new e_2(db.compileStatement(sql));
+    public SupportSQLiteStatement compile(String sql) {
+        return new SupportSQLiteStatement(db.compileStatement(sql));
     }
 
     public Cursor query(String sql) {

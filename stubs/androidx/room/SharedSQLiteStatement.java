@@ -1,16 +1,18 @@
 // Stand-in for AndroidX Room SharedSQLiteStatement: one cached compiled statement, handed out while free.
-package h2;
+package androidx.room;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public abstract class x_2 {
+public abstract class SharedSQLiteStatement {
     /** Set while the cached statement is in use. */
     public final AtomicBoolean a = new AtomicBoolean(false);
-    private final s_2 db;
+    private final RoomDatabase db;
     /** The cached statement. */
-    public volatile k2.e_2 c;
+    public volatile SupportSQLiteStatement c;
 
-    protected x_2(s_2 db) {
+    protected SharedSQLiteStatement(RoomDatabase db) {
         this.db = db;
     }
 
@@ -18,7 +20,7 @@ public abstract class x_2 {
     public abstract String c();
 
     /** acquire: the cached statement if free, else a new one. */
-    public k2.e_2 a() {
+    public SupportSQLiteStatement a() {
         db.a();
         if (!a.compareAndSet(false, true)) return db.compileStatement(c());
         if (c == null) c = db.compileStatement(c());
@@ -26,7 +28,7 @@ public abstract class x_2 {
     }
 
     /** release */
-    public void d(k2.e_2 stmt) {
+    public void d(SupportSQLiteStatement stmt) {
         if (stmt == c) a.set(false);
     }
 }

@@ -1,17 +1,19 @@
 // Stand-in for AndroidX Room EntityInsertionAdapter: binds and inserts each entity with one statement.
-package h2;
+package androidx.room;
 
-public abstract class k_2<T> extends x_2 {
-    protected k_2(s_2 db) {
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+public abstract class EntityInsertionAdapter<T> extends SharedSQLiteStatement {
+    protected EntityInsertionAdapter(RoomDatabase db) {
         super(db);
     }
 
     /** bind */
-    public abstract void e(k2.e_2 stmt, T entity);
+    public abstract void e(SupportSQLiteStatement stmt, T entity);
 
     /** insert */
     public void g(T[] entities) {
-        k2.e_2 stmt = a();
+        SupportSQLiteStatement stmt = a();
         try {
             for (T entity : entities) {
                 e(stmt, entity);

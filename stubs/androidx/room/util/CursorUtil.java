@@ -1,9 +1,9 @@
 // Stand-in for AndroidX Room CursorUtil: column lookup that fails loudly.
-package j2;
+package androidx.room.util;
 
 import android.database.Cursor;
 
-public final class b_2 {
+public final class CursorUtil {
     /** getColumnIndexOrThrow, also trying the back-quoted name. */
     public static int a(Cursor cursor, String name) {
         int index = cursor.getColumnIndex(name);

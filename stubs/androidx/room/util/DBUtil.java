@@ -1,18 +1,19 @@
 // Stand-in for AndroidX Room DBUtil: run a query, drop FTS sync triggers.
-package j2;
+package androidx.room.util;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import h2.s_2;
-import h2.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class c_2 {
+public final class DBUtil {
     /** dropFtsSyncTriggers */
-    public static void a(k2.a_2 db) {
+    public static void a(SupportSQLiteDatabase db) {
         List<String> triggers = new ArrayList<>();
         try (Cursor c = db.query("SELECT name FROM sqlite_master WHERE type = 'trigger'")) {
             while (c.moveToNext()) triggers.add(c.getString(0));
@@ -23,7 +24,7 @@ public final class c_2 {
     }
 
     /** query: the cursor of q with its bound arguments. */
-    public static Cursor b(s_2 db, u_2 q, boolean maybeCopy, CancellationSignal signal) {
+    public static Cursor b(RoomDatabase db, RoomSQLiteQuery q, boolean maybeCopy, CancellationSignal signal) {
         return db.query(q, signal);
     }
 }

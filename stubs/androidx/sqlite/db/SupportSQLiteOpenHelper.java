@@ -1,23 +1,23 @@
 // Stand-in for AndroidX SupportSQLiteOpenHelper: the framework SQLiteOpenHelper, forwarding to a Callback.
-package k2;
+package androidx.sqlite.db;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-public final class b_2 {
-    /** Builds a helper from a configuration; {@code b_2::new} is the framework one. */
+public final class SupportSQLiteOpenHelper {
+    /** Builds a helper from a configuration; {@code SupportSQLiteOpenHelper::new} is the framework one. */
     public interface Factory {
-        b_2 a(b_3 config);
+        SupportSQLiteOpenHelper a(Configuration config);
     }
 
     /** Configuration: context, file name (null = in memory), callback. */
-    public static final class b_3 {
+    public static final class Configuration {
         final Context context;
         final String name;
         final Callback callback;
 
-        public b_3(Context context, String name, Callback callback, boolean useNoBackupDirectory) {
+        public Configuration(Context context, String name, Callback callback, boolean useNoBackupDirectory) {
             this.context = context;
             this.name = name;
             this.callback = callback;
@@ -32,17 +32,17 @@ public final class b_2 {
             this.version = version;
         }
 
-        public abstract void onCreate(a_2 db);
+        public abstract void onCreate(SupportSQLiteDatabase db);
 
-        public abstract void onUpgrade(a_2 db, int oldVersion, int newVersion);
+        public abstract void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion);
 
-        public abstract void onOpen(a_2 db);
+        public abstract void onOpen(SupportSQLiteDatabase db);
     }
 
     private final SQLiteOpenHelper helper;
-    private a_2 wrapper;
+    private SupportSQLiteDatabase wrapper;
 
-    public b_2(b_3 config) {
+    public SupportSQLiteOpenHelper(Configuration config) {
         Callback callback = config.callback;
         helper = new SQLiteOpenHelper(config.context, config.name, null, callback.version) {
             @Override
@@ -68,12 +68,12 @@ public final class b_2 {
     }
 
     /** Opens the database on first use. */
-    public a_2 getWritableDatabase() {
+    public SupportSQLiteDatabase getWritableDatabase() {
         return wrap(helper.getWritableDatabase());
     }
 
-    private synchronized a_2 wrap(SQLiteDatabase db) {
-        if (wrapper == null || wrapper.db != db) wrapper = new a_2(db);
+    private synchronized SupportSQLiteDatabase wrap(SQLiteDatabase db) {
+        if (wrapper == null || wrapper.db != db) wrapper = new SupportSQLiteDatabase(db);
         return wrapper;
     }
 }

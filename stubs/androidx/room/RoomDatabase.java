@@ -1,42 +1,46 @@
 // Stand-in for AndroidX Room RoomDatabase: opens lazily through the open helper, runs transactions, feeds the tracker.
-package h2;
+package androidx.room;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
 import android.os.Looper;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.List;
 import java.util.Map;
 
-public abstract class s_2 {
+public abstract class RoomDatabase {
     /** The open database, set by the generated onOpen. */
-    public k2.a_2 a;
+    public SupportSQLiteDatabase a;
     /** The invalidation tracker. */
-    public final n_2 e;
+    public final InvalidationTracker e;
     /** Callbacks from the configuration. */
-    public List<b_2> h;
-    private k2.b_2 helper;
+    public List<Callback> h;
+    private SupportSQLiteOpenHelper helper;
     private boolean allowMainThreadQueries;
 
-    protected s_2() {
+    protected RoomDatabase() {
         e = c();
     }
 
     /** Must run once before any use. */
-    public void init(h_2 config) {
+    public void init(DatabaseConfiguration config) {
         helper = d(config);
         h = config.callbacks;
         allowMainThreadQueries = config.allowMainThreadQueries;
     }
 
-    public abstract n_2 c();
+    public abstract InvalidationTracker c();
 
-    public abstract k2.b_2 d(h_2 config);
+    public abstract SupportSQLiteOpenHelper d(DatabaseConfiguration config);
 
     public abstract Map<Class<?>, List<Class<?>>> e();
 
     /** The database, opened (created, upgraded) on first use. */
-    public k2.a_2 db() {
+    public SupportSQLiteDatabase db() {
         return helper.getWritableDatabase();
     }
 
@@ -65,31 +69,31 @@ public abstract class s_2 {
 
     /** endTransaction; once none is left open, tells the tracker which tables changed. */
     public void h() {
-        k2.a_2 db = db();
+        SupportSQLiteDatabase db = db();
         db.end();
         if (!db.inTransaction()) e.sync(db);
     }
 
     /** internalInitInvalidationTracker */
-    public void i(k2.a_2 db) {
+    public void i(SupportSQLiteDatabase db) {
         e.init(db);
     }
 
-    public k2.e_2 compileStatement(String sql) {
+    public SupportSQLiteStatement compileStatement(String sql) {
         return db().compile(sql);
     }
 
-    public Cursor query(u_2 q, CancellationSignal signal) {
+    public Cursor query(RoomSQLiteQuery q, CancellationSignal signal) {
         a();
         return db().query(q.sql, q.args, signal);
     }
 
     /** Callback: onCreate (a) after the tables exist, onOpen (b). */
-    public static class b_2 {
-        public void a(k2.a_2 db) {
+    public static class Callback {
+        public void a(SupportSQLiteDatabase db) {
         }
 
-        public void b(k2.a_2 db) {
+        public void b(SupportSQLiteDatabase db) {
         }
     }
 }

@@ -1,20 +1,22 @@
 // Stand-in for AndroidX Room DatabaseConfiguration: what a database is built from.
-package h2;
+package androidx.room;
 
 import android.content.Context;
 
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import java.util.List;
 
-public final class h_2 {
+public final class DatabaseConfiguration {
     /** Open-helper factory. */
-    public final k2.b_2.Factory a;
+    public final SupportSQLiteOpenHelper.Factory a;
     public final Context b;
     /** File name; null means in memory. */
     public final String c;
-    final List<s_2.b_2> callbacks;
+    final List<RoomDatabase.Callback> callbacks;
     final boolean allowMainThreadQueries;
 
-    public h_2(Context context, String name, k2.b_2.Factory factory, List<s_2.b_2> callbacks,
+    public DatabaseConfiguration(Context context, String name, SupportSQLiteOpenHelper.Factory factory, List<RoomDatabase.Callback> callbacks,
                boolean allowMainThreadQueries) {
         a = factory;
         b = context;

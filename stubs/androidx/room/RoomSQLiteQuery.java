@@ -1,18 +1,18 @@
 // Stand-in for AndroidX Room RoomSQLiteQuery: SQL with its bound arguments, kept for every re-run.
-package h2;
+package androidx.room;
 
-public final class u_2 {
+public final class RoomSQLiteQuery {
     final String sql;
     final Object[] args;
 
-    private u_2(String sql, int argCount) {
+    private RoomSQLiteQuery(String sql, int argCount) {
         this.sql = sql;
         args = new Object[argCount];
     }
 
     /** acquire (no pooling) */
-    public static u_2 f(String sql, int argCount) {
-        return new u_2(sql, argCount);
+    public static RoomSQLiteQuery f(String sql, int argCount) {
+        return new RoomSQLiteQuery(sql, argCount);
     }
 
     /** bindLong, 1-based */

@@ -1,12 +1,12 @@
 // Stand-in for AndroidX SupportSQLiteStatement: a compiled framework SQLiteStatement; indices are 1-based.
-package k2;
+package androidx.sqlite.db;
 
 import android.database.sqlite.SQLiteStatement;
 
-public final class e_2 {
+public final class SupportSQLiteStatement {
     private final SQLiteStatement stmt;
 
-    public e_2(SQLiteStatement stmt) {
+    public SupportSQLiteStatement(SQLiteStatement stmt) {
         this.stmt = stmt;
     }
 

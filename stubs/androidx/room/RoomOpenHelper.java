@@ -1,14 +1,18 @@
 // Stand-in for AndroidX Room RoomOpenHelper: creates, recreates and checks the schema through the generated delegate.
-package h2;
+package androidx.room;
 
 import android.database.Cursor;
 
-public class t_2 extends k2.b_2.Callback {
-    private final a_2 delegate;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+public class RoomOpenHelper extends SupportSQLiteOpenHelper.Callback {
+    private final Delegate delegate;
     private final String identityHash;
     private final String legacyHash;
 
-    public t_2(h_2 config, a_2 delegate, String identityHash, String legacyHash) {
+    public RoomOpenHelper(DatabaseConfiguration config, Delegate delegate, String identityHash, String legacyHash) {
         super(delegate.version);
         this.delegate = delegate;
         this.identityHash = identityHash;
@@ -16,20 +20,20 @@ public class t_2 extends k2.b_2.Callback {
     }
 
     @Override
-    public void onCreate(k2.a_2 db) {
+    public void onCreate(SupportSQLiteDatabase db) {
         delegate.a(db);
         delegate.c(db);
     }
 
     /** There are no migrations: any version change drops and recreates every table. */
     @Override
-    public void onUpgrade(k2.a_2 db, int oldVersion, int newVersion) {
+    public void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
         delegate.b(db);
         onCreate(db);
     }
 
     @Override
-    public void onOpen(k2.a_2 db) {
+    public void onOpen(SupportSQLiteDatabase db) {
         boolean hasMaster;
         try (Cursor c = db.query("SELECT 1 FROM sqlite_master WHERE type = 'table' AND name = 'room_master_table'")) {
             hasMaster = c.moveToFirst();
@@ -44,10 +48,10 @@ public class t_2 extends k2.b_2.Callback {
                         + " schema but forgot to update the version number.");
             }
         } else {
-            b_2 result = delegate.g(db);
+            ValidationResult result = delegate.g(db);
             if (!result.a) throw new IllegalStateException("Pre-packaged database has an invalid schema: " + result.b);
             db.l("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-            k2.e_2 identity = db.compile("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, ?)");
+            SupportSQLiteStatement identity = db.compile("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, ?)");
             identity.m(1, identityHash);
             identity.insert();
         }
@@ -55,41 +59,41 @@ public class t_2 extends k2.b_2.Callback {
     }
 
     /** Delegate, written by the generated database. */
-    public abstract static class a_2 {
+    public abstract static class Delegate {
         public final int version;
 
-        protected a_2(int version) {
+        protected Delegate(int version) {
             this.version = version;
         }
 
         /** createAllTables */
-        public abstract void a(k2.a_2 db);
+        public abstract void a(SupportSQLiteDatabase db);
 
         /** dropAllTables */
-        public abstract void b(k2.a_2 db);
+        public abstract void b(SupportSQLiteDatabase db);
 
         /** onCreate */
-        public abstract void c(k2.a_2 db);
+        public abstract void c(SupportSQLiteDatabase db);
 
         /** onOpen */
-        public abstract void d(k2.a_2 db);
+        public abstract void d(SupportSQLiteDatabase db);
 
         /** onPreMigrate */
-        public abstract void e(k2.a_2 db);
+        public abstract void e(SupportSQLiteDatabase db);
 
         /** onPostMigrate */
-        public abstract void f(k2.a_2 db);
+        public abstract void f(SupportSQLiteDatabase db);
 
         /** onValidateSchema */
-        public abstract b_2 g(k2.a_2 db);
+        public abstract ValidationResult g(SupportSQLiteDatabase db);
     }
 
     /** ValidationResult */
-    public static class b_2 {
+    public static class ValidationResult {
         public final boolean a;
         public final String b;
 
-        public b_2(boolean isValid, String expectedFoundMsg) {
+        public ValidationResult(boolean isValid, String expectedFoundMsg) {
             a = isValid;
             b = expectedFoundMsg;
         }
