@@ -8,19 +8,18 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import java.util.List;
 
 public final class DatabaseConfiguration {
-    /** Open-helper factory. */
-    public final SupportSQLiteOpenHelper.Factory a;
-    public final Context b;
+    public final SupportSQLiteOpenHelper.Factory sqliteOpenHelperFactory;
+    public final Context context;
     /** File name; null means in memory. */
-    public final String c;
+    public final String name;
     final List<RoomDatabase.Callback> callbacks;
     final boolean allowMainThreadQueries;
 
     public DatabaseConfiguration(Context context, String name, SupportSQLiteOpenHelper.Factory factory, List<RoomDatabase.Callback> callbacks,
                boolean allowMainThreadQueries) {
-        a = factory;
-        b = context;
-        c = name;
+        sqliteOpenHelperFactory = factory;
+        this.context = context;
+        this.name = name;
         this.callbacks = callbacks;
         this.allowMainThreadQueries = allowMainThreadQueries;
     }

@@ -8,6 +8,6 @@ public abstract class EntityDeletionOrUpdateAdapter<T> extends SharedSQLiteState
         super(db);
     }
 
-    /** bind, including the WHERE key */
-    public abstract void e(SupportSQLiteStatement stmt, T entity);
+    /** Includes the WHERE key. */
+    public abstract void bind(SupportSQLiteStatement stmt, T entity);
 }

@@ -8,19 +8,17 @@ public abstract class EntityInsertionAdapter<T> extends SharedSQLiteStatement {
         super(db);
     }
 
-    /** bind */
-    public abstract void e(SupportSQLiteStatement stmt, T entity);
+    public abstract void bind(SupportSQLiteStatement stmt, T entity);
 
-    /** insert */
-    public void g(T[] entities) {
-        SupportSQLiteStatement stmt = a();
+    public void insert(T[] entities) {
+        SupportSQLiteStatement stmt = acquire();
         try {
             for (T entity : entities) {
-                e(stmt, entity);
+                bind(stmt, entity);
                 stmt.insert();
             }
         } finally {
-            d(stmt);
+            release(stmt);
         }
     }
 }

@@ -37,14 +37,14 @@ public class InvalidationTracker {
 
     /** On open: a log row and insert/update/delete triggers per table (row triggers fire only for changed rows). */
     void init(SupportSQLiteDatabase db) {
-        db.l("CREATE TEMP TABLE IF NOT EXISTS room_table_modification_log"
+        db.execSQL("CREATE TEMP TABLE IF NOT EXISTS room_table_modification_log"
                 + " (table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)");
         SupportSQLiteStatement logRow = db.compile("INSERT OR IGNORE INTO room_table_modification_log VALUES(?, 0)");
         for (int i = 0; i < tables.length; i++) {
-            logRow.y(1, i);
+            logRow.bindLong(1, i);
             logRow.insert();
             for (String op : new String[]{"INSERT", "UPDATE", "DELETE"}) {
-                db.l("CREATE TEMP TRIGGER IF NOT EXISTS `room_table_modification_trigger_" + tables[i] + "_" + op
+                db.execSQL("CREATE TEMP TRIGGER IF NOT EXISTS `room_table_modification_trigger_" + tables[i] + "_" + op
                         + "` AFTER " + op + " ON `" + tables[i] + "` BEGIN UPDATE room_table_modification_log"
                         + " SET invalidated = 1 WHERE table_id = " + i + " AND invalidated = 0; END");
             }
@@ -59,7 +59,7 @@ public class InvalidationTracker {
             try (Cursor c = db.query("SELECT table_id FROM room_table_modification_log WHERE invalidated = 1")) {
                 while (c.moveToNext()) changed.add(tables[c.getInt(0)]);
             }
-            if (!changed.isEmpty()) db.l("UPDATE room_table_modification_log SET invalidated = 0 WHERE invalidated = 1");
+            if (!changed.isEmpty()) db.execSQL("UPDATE room_table_modification_log SET invalidated = 0 WHERE invalidated = 1");
             db.setSuccessful();
         } finally {
             db.end();
@@ -74,8 +74,8 @@ public class InvalidationTracker {
         }
     }
 
-    /** createLiveData; inTransaction is ignored. */
-    public <T> LiveData<T> b(String[] tableNames, boolean inTransaction, Callable<T> compute) {
+    /** inTransaction is ignored. */
+    public <T> LiveData<T> createLiveData(String[] tableNames, boolean inTransaction, Callable<T> compute) {
         Set<String> watched = new HashSet<>();
         for (String name : tableNames) watched.add(name.toLowerCase(Locale.US));
         Tracked<T> data = new Tracked<>(watched, compute);

@@ -14,69 +14,64 @@ import java.util.Map;
 
 public abstract class RoomDatabase {
     /** The open database, set by the generated onOpen. */
-    public SupportSQLiteDatabase a;
-    /** The invalidation tracker. */
-    public final InvalidationTracker e;
+    public SupportSQLiteDatabase mDatabase;
+    public final InvalidationTracker mInvalidationTracker;
     /** Callbacks from the configuration. */
-    public List<Callback> h;
+    public List<Callback> mCallbacks;
     private SupportSQLiteOpenHelper helper;
     private boolean allowMainThreadQueries;
 
     protected RoomDatabase() {
-        e = c();
+        mInvalidationTracker = createInvalidationTracker();
     }
 
     /** Must run once before any use. */
     public void init(DatabaseConfiguration config) {
-        helper = d(config);
-        h = config.callbacks;
+        helper = createOpenHelper(config);
+        mCallbacks = config.callbacks;
         allowMainThreadQueries = config.allowMainThreadQueries;
     }
 
-    public abstract InvalidationTracker c();
+    public abstract InvalidationTracker createInvalidationTracker();
 
-    public abstract SupportSQLiteOpenHelper d(DatabaseConfiguration config);
+    public abstract SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config);
 
-    public abstract Map<Class<?>, List<Class<?>>> e();
+    public abstract Map<Class<?>, List<Class<?>>> getRequiredTypeConverters();
 
     /** The database, opened (created, upgraded) on first use. */
     public SupportSQLiteDatabase db() {
         return helper.getWritableDatabase();
     }
 
-    /** assertNotMainThread */
-    public void a() {
+    public void assertNotMainThread() {
         if (!allowMainThreadQueries && Looper.getMainLooper().isCurrentThread()) {
             throw new IllegalStateException("Cannot access database on the main thread since it may potentially lock"
                     + " the UI for a long period of time.");
         }
     }
 
-    /** assertNotSuspendingTransaction: there are no coroutines here. */
-    public void b() {
+    /** There are no coroutines here. */
+    public void assertNotSuspendingTransaction() {
     }
 
-    /** beginTransaction */
-    public void g() {
-        a();
+    public void beginTransaction() {
+        assertNotMainThread();
         db().begin();
     }
 
-    /** setTransactionSuccessful */
-    public void l() {
+    public void setTransactionSuccessful() {
         db().setSuccessful();
     }
 
-    /** endTransaction; once none is left open, tells the tracker which tables changed. */
-    public void h() {
+    /** Once none is left open, tells the tracker which tables changed. */
+    public void endTransaction() {
         SupportSQLiteDatabase db = db();
         db.end();
-        if (!db.inTransaction()) e.sync(db);
+        if (!db.inTransaction()) mInvalidationTracker.sync(db);
     }
 
-    /** internalInitInvalidationTracker */
-    public void i(SupportSQLiteDatabase db) {
-        e.init(db);
+    public void internalInitInvalidationTracker(SupportSQLiteDatabase db) {
+        mInvalidationTracker.init(db);
     }
 
     public SupportSQLiteStatement compileStatement(String sql) {
@@ -84,16 +79,16 @@ public abstract class RoomDatabase {
     }
 
     public Cursor query(RoomSQLiteQuery q, CancellationSignal signal) {
-        a();
+        assertNotMainThread();
         return db().query(q.sql, q.args, signal);
     }
 
-    /** Callback: onCreate (a) after the tables exist, onOpen (b). */
+    /** onCreate runs after the tables exist, onOpen on every open. */
     public static class Callback {
-        public void a(SupportSQLiteDatabase db) {
+        public void onCreate(SupportSQLiteDatabase db) {
         }
 
-        public void b(SupportSQLiteDatabase db) {
+        public void onOpen(SupportSQLiteDatabase db) {
         }
     }
 }

@@ -21,14 +21,14 @@ public class RoomOpenHelper extends SupportSQLiteOpenHelper.Callback {
 
     @Override
     public void onCreate(SupportSQLiteDatabase db) {
-        delegate.a(db);
-        delegate.c(db);
+        delegate.createAllTables(db);
+        delegate.onCreate(db);
     }
 
     /** There are no migrations: any version change drops and recreates every table. */
     @Override
     public void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
-        delegate.b(db);
+        delegate.dropAllTables(db);
         onCreate(db);
     }
 
@@ -48,17 +48,17 @@ public class RoomOpenHelper extends SupportSQLiteOpenHelper.Callback {
                         + " schema but forgot to update the version number.");
             }
         } else {
-            ValidationResult result = delegate.g(db);
-            if (!result.a) throw new IllegalStateException("Pre-packaged database has an invalid schema: " + result.b);
-            db.l("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            ValidationResult result = delegate.onValidateSchema(db);
+            if (!result.isValid) throw new IllegalStateException("Pre-packaged database has an invalid schema: " + result.expectedFoundMsg);
+            db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
             SupportSQLiteStatement identity = db.compile("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, ?)");
-            identity.m(1, identityHash);
+            identity.bindString(1, identityHash);
             identity.insert();
         }
-        delegate.d(db);
+        delegate.onOpen(db);
     }
 
-    /** Delegate, written by the generated database. */
+    /** Written by the generated database. */
     public abstract static class Delegate {
         public final int version;
 
@@ -66,36 +66,28 @@ public class RoomOpenHelper extends SupportSQLiteOpenHelper.Callback {
             this.version = version;
         }
 
-        /** createAllTables */
-        public abstract void a(SupportSQLiteDatabase db);
+        public abstract void createAllTables(SupportSQLiteDatabase db);
 
-        /** dropAllTables */
-        public abstract void b(SupportSQLiteDatabase db);
+        public abstract void dropAllTables(SupportSQLiteDatabase db);
 
-        /** onCreate */
-        public abstract void c(SupportSQLiteDatabase db);
+        public abstract void onCreate(SupportSQLiteDatabase db);
 
-        /** onOpen */
-        public abstract void d(SupportSQLiteDatabase db);
+        public abstract void onOpen(SupportSQLiteDatabase db);
 
-        /** onPreMigrate */
-        public abstract void e(SupportSQLiteDatabase db);
+        public abstract void onPreMigrate(SupportSQLiteDatabase db);
 
-        /** onPostMigrate */
-        public abstract void f(SupportSQLiteDatabase db);
+        public abstract void onPostMigrate(SupportSQLiteDatabase db);
 
-        /** onValidateSchema */
-        public abstract ValidationResult g(SupportSQLiteDatabase db);
+        public abstract ValidationResult onValidateSchema(SupportSQLiteDatabase db);
     }
 
-    /** ValidationResult */
     public static class ValidationResult {
-        public final boolean a;
-        public final String b;
+        public final boolean isValid;
+        public final String expectedFoundMsg;
 
         public ValidationResult(boolean isValid, String expectedFoundMsg) {
-            a = isValid;
-            b = expectedFoundMsg;
+            this.isValid = isValid;
+            this.expectedFoundMsg = expectedFoundMsg;
         }
     }
 }

@@ -10,17 +10,17 @@ public final class RoomSQLiteQuery {
         args = new Object[argCount];
     }
 
-    /** acquire (no pooling) */
-    public static RoomSQLiteQuery f(String sql, int argCount) {
+    /** No pooling. */
+    public static RoomSQLiteQuery acquire(String sql, int argCount) {
         return new RoomSQLiteQuery(sql, argCount);
     }
 
-    /** bindLong, 1-based */
-    public void y(int index, long value) {
+    /** 1-based. */
+    public void bindLong(int index, long value) {
         args[index - 1] = value;
     }
 
-    /** release: nothing is pooled. */
-    public void u() {
+    /** Nothing is pooled. */
+    public void release() {
     }
 }

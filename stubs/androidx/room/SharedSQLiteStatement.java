@@ -7,28 +7,26 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class SharedSQLiteStatement {
     /** Set while the cached statement is in use. */
-    public final AtomicBoolean a = new AtomicBoolean(false);
+    public final AtomicBoolean mLock = new AtomicBoolean(false);
     private final RoomDatabase db;
     /** The cached statement. */
-    public volatile SupportSQLiteStatement c;
+    public volatile SupportSQLiteStatement mStmt;
 
     protected SharedSQLiteStatement(RoomDatabase db) {
         this.db = db;
     }
 
-    /** createQuery */
-    public abstract String c();
+    public abstract String createQuery();
 
-    /** acquire: the cached statement if free, else a new one. */
-    public SupportSQLiteStatement a() {
-        db.a();
-        if (!a.compareAndSet(false, true)) return db.compileStatement(c());
-        if (c == null) c = db.compileStatement(c());
-        return c;
+    /** The cached statement if free, else a new one. */
+    public SupportSQLiteStatement acquire() {
+        db.assertNotMainThread();
+        if (!mLock.compareAndSet(false, true)) return db.compileStatement(createQuery());
+        if (mStmt == null) mStmt = db.compileStatement(createQuery());
+        return mStmt;
     }
 
-    /** release */
-    public void d(SupportSQLiteStatement stmt) {
-        if (stmt == c) a.set(false);
+    public void release(SupportSQLiteStatement stmt) {
+        if (stmt == mStmt) mLock.set(false);
     }
 }

@@ -27,11 +27,11 @@ public final class DatabaseProvider {
             Context app = context.getApplicationContext();
             RoomDatabase.Callback seed = new RoomDatabase.Callback() {
                 @Override
-                public void a(SupportSQLiteDatabase db) {
+                public void onCreate(SupportSQLiteDatabase db) {
                     SupportSQLiteStatement insert = db.compile("INSERT INTO CardImage (imagePath, userType) VALUES (?, ?)");
                     for (String path : app.getResources().getStringArray(R.array.image_array)) {
-                        insert.m(1, path);
-                        insert.y(2, 0);
+                        insert.bindString(1, path);
+                        insert.bindLong(2, 0);
                         insert.insert();
                     }
                 }

@@ -4,8 +4,8 @@ package androidx.room.util;
 import android.database.Cursor;
 
 public final class CursorUtil {
-    /** getColumnIndexOrThrow, also trying the back-quoted name. */
-    public static int a(Cursor cursor, String name) {
+    /** Also tries the back-quoted name. */
+    public static int getColumnIndexOrThrow(Cursor cursor, String name) {
         int index = cursor.getColumnIndex(name);
         if (index < 0) index = cursor.getColumnIndex("`" + name + "`");
         if (index < 0) throw new IllegalArgumentException("column '" + name + "' does not exist");

@@ -12,19 +12,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class DBUtil {
-    /** dropFtsSyncTriggers */
-    public static void a(SupportSQLiteDatabase db) {
+    public static void dropFtsSyncTriggers(SupportSQLiteDatabase db) {
         List<String> triggers = new ArrayList<>();
         try (Cursor c = db.query("SELECT name FROM sqlite_master WHERE type = 'trigger'")) {
             while (c.moveToNext()) triggers.add(c.getString(0));
         }
         for (String name : triggers) {
-            if (name.startsWith("room_fts_content_sync_")) db.l("DROP TRIGGER IF EXISTS " + name);
+            if (name.startsWith("room_fts_content_sync_")) db.execSQL("DROP TRIGGER IF EXISTS " + name);
         }
     }
 
-    /** query: the cursor of q with its bound arguments. */
-    public static Cursor b(RoomDatabase db, RoomSQLiteQuery q, boolean maybeCopy, CancellationSignal signal) {
+    /** The cursor of q with its bound arguments. */
+    public static Cursor query(RoomDatabase db, RoomSQLiteQuery q, boolean maybeCopy, CancellationSignal signal) {
         return db.query(q, signal);
     }
 }

@@ -14,10 +14,10 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-/** Indices are compared only when both sides have them; {@link #a} does not read them. */
+/** Indices are compared only when both sides have them; {@link #read} does not read them. */
 public record TableInfo(String name, Map<String, TableInfo.Column> columns, Set<TableInfo.ForeignKey> foreignKeys, Set<TableInfo.Index> indices) {
 
-    /** Column; equal when name, NOT NULL, primary-key position, type affinity and (when both have one) default agree. */
+    /** Equal when name, NOT NULL, primary-key position, type affinity and (when both have one) default agree. */
     public record Column(String name, String type, boolean notNull, int primaryKeyPosition, String defaultValue,
                       int createdFrom) {
         @Override
@@ -43,17 +43,15 @@ public record TableInfo(String name, Map<String, TableInfo.Column> columns, Set<
         }
     }
 
-    /** Foreign key. */
     public record ForeignKey(String referenceTable, String onDelete, String onUpdate, List<String> columns,
                       List<String> referenceColumns) {
     }
 
-    /** Index. */
     public static final class Index {
     }
 
     /** Reads table's columns and foreign keys from the live schema. */
-    public static TableInfo a(SupportSQLiteDatabase db, String table) {
+    public static TableInfo read(SupportSQLiteDatabase db, String table) {
         Map<String, Column> columns = new HashMap<>();
         try (Cursor c = db.query("PRAGMA table_info(`" + table + "`)")) {
             while (c.moveToNext()) {

@@ -13,8 +13,7 @@ public final class SupportSQLiteDatabase {
         this.db = db;
     }
 
-    /** execSQL */
-    public void l(String sql) {
+    public void execSQL(String sql) {
         db.execSQL(sql);
     }
 

@@ -8,10 +8,10 @@ import android.database.sqlite.SQLiteOpenHelper;
 public final class SupportSQLiteOpenHelper {
     /** Builds a helper from a configuration; {@code SupportSQLiteOpenHelper::new} is the framework one. */
     public interface Factory {
-        SupportSQLiteOpenHelper a(Configuration config);
+        SupportSQLiteOpenHelper create(Configuration config);
     }
 
-    /** Configuration: context, file name (null = in memory), callback. */
+    /** Context, file name (null = in memory), callback. */
     public static final class Configuration {
         final Context context;
         final String name;

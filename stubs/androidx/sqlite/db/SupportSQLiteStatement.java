@@ -10,20 +10,20 @@ public final class SupportSQLiteStatement {
         this.stmt = stmt;
     }
 
-    public void y(int index, long value) {
+    public void bindLong(int index, long value) {
         stmt.bindLong(index, value);
     }
 
-    public void M(int index) {
+    public void bindNull(int index) {
         stmt.bindNull(index);
     }
 
-    public void m(int index, String value) {
+    public void bindString(int index, String value) {
         stmt.bindString(index, value);
     }
 
-    /** executeUpdateDelete: the number of rows changed. */
-    public int n() {
+    /** The number of rows changed. */
+    public int executeUpdateDelete() {
         return stmt.executeUpdateDelete();
     }
 

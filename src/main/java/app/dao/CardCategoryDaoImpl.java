@@ -20,7 +20,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class CardCategoryDaoImpl extends CardCategoryDao {
-    // b() and a() check the calling thread; g(), l() and h() begin, mark successful and end a transaction
     public final RoomDatabase database;
 
     public final EntityInsertionAdapter<CardCategory> insertionAdapter;
@@ -35,47 +34,47 @@ public final class CardCategoryDaoImpl extends CardCategoryDao {
         insertionAdapter = new EntityInsertionAdapter<CardCategory>(database) {
             // an id of 0 is stored as NULL so the database assigns one
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR ABORT INTO `CardCategory` (`Id`,`Name`,`image_id`) VALUES (nullif(?, 0),?,?)";
             }
 
             @Override
-            public void e(SupportSQLiteStatement statement, CardCategory value) {
+            public void bind(SupportSQLiteStatement statement, CardCategory value) {
                 // Binding order must match the INSERT column list: 1 Id, 2 Name, 3 image_id.
-                statement.y(1, value.id);
+                statement.bindLong(1, value.id);
                 // Only Name can be null here; Id and image_id are ints and always bound directly.
                 if (value.name == null) {
-                    statement.M(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.m(2, value.name);
+                    statement.bindString(2, value.name);
                 }
-                statement.y(3, value.imageId);
+                statement.bindLong(3, value.imageId);
             }
         };
         updateAdapter = new EntityDeletionOrUpdateAdapter<CardCategory>(database) {
             // UPDATE OR ABORT `CardCategory` SET `Id` = ?,`Name` = ?,`image_id` = ? WHERE `Id` = ?
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `CardCategory` SET `Id` = ?,`Name` = ?,`image_id` = ? WHERE `Id` = ?";
             }
 
             @Override
-            public void e(SupportSQLiteStatement statement, CardCategory value) {
-                statement.y(1, value.id);
+            public void bind(SupportSQLiteStatement statement, CardCategory value) {
+                statement.bindLong(1, value.id);
                 if (value.name == null) {
-                    statement.M(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.m(2, value.name);
+                    statement.bindString(2, value.name);
                 }
-                statement.y(3, value.imageId);
+                statement.bindLong(3, value.imageId);
                 // Parameter 4 is the WHERE key and repeats the id from parameter 1, so the row's
                 // Id is rewritten to itself. An id with no row updates nothing.
-                statement.y(4, value.id);
+                statement.bindLong(4, value.id);
             }
         };
         deleteAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Deleting an id that has no row is not an error; zero rows are removed.
                 return "Delete from CardCategory where id=?";
             }
@@ -84,60 +83,60 @@ public final class CardCategoryDaoImpl extends CardCategoryDao {
 
     @Override
     public void insertAll(CardCategory... cardCategories) {
-        database.b();
-        database.a();
-        database.g();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            // If any insert aborts, for example on a constraint violation, database.l() is skipped
+            // If any insert aborts, for example on a constraint violation, setTransactionSuccessful() is skipped
             // and the finally ends the transaction, so no category from this call is kept.
-            insertionAdapter.g(cardCategories);
-            database.l();
+            insertionAdapter.insert(cardCategories);
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
     @Override
     public void update(CardCategory cardEntity) {
-        database.b();
-        database.a();
-        database.g();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            final SupportSQLiteStatement stmt = updateAdapter.a();
+            final SupportSQLiteStatement stmt = updateAdapter.acquire();
             try {
-                updateAdapter.e(stmt, cardEntity);
-                stmt.n();
+                updateAdapter.bind(stmt, cardEntity);
+                stmt.executeUpdateDelete();
             } catch (Throwable throwable) {
-                updateAdapter.d(stmt);
+                updateAdapter.release(stmt);
                 throw throwable;
             }
             // release the shared statement
-            if (stmt == updateAdapter.c) {
-                updateAdapter.a.set(false);
+            if (stmt == updateAdapter.mStmt) {
+                updateAdapter.mLock.set(false);
             }
-            database.l();
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteById(int Id) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         // The statement is taken and bound before the transaction begins. It is released only
         // after the transaction ends, even if executing throws.
-        SupportSQLiteStatement stmt = deleteAdapter.a();
-        stmt.y(1, Id);
-        database.a();
-        database.g();
+        SupportSQLiteStatement stmt = deleteAdapter.acquire();
+        stmt.bindLong(1, Id);
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            stmt.n();
-            database.l();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
             // release the shared statement
-            if (stmt == deleteAdapter.c) {
-                deleteAdapter.a.set(false);
+            if (stmt == deleteAdapter.mStmt) {
+                deleteAdapter.mLock.set(false);
             }
         }
     }
@@ -146,23 +145,23 @@ public final class CardCategoryDaoImpl extends CardCategoryDao {
     public LiveData<List<CardCategory>> getById(int Id) {
         // The id is bound once here, so every later run of call() looks up the same id.
         final String query = "Select * from CardCategory where id=?";
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.f(query, 1);
-        statement.y(1, Id);
-        return database.e.b(new String[]{"CardCategory"}, false, new Callable<List<CardCategory>>() {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(query, 1);
+        statement.bindLong(1, Id);
+        return database.mInvalidationTracker.createLiveData(new String[]{"CardCategory"}, false, new Callable<List<CardCategory>>() {
             @Override
             public void finalize() {
                 // release the query once the callable is garbage collected
-                statement.u();
+                statement.release();
             }
 
             @Override
             public List<CardCategory> call() {
                 // The cursor is closed in the finally even if reading a row throws.
-                final Cursor cursorId = DBUtil.b(database, statement, false, null);
+                final Cursor cursorId = DBUtil.query(database, statement, false, null);
                 try {
-                    final int columnId = CursorUtil.a(cursorId, "Id");
-                    final int columnName = CursorUtil.a(cursorId,"Name");
-                    final int columnImageId = CursorUtil.a(cursorId,"image_id");
+                    final int columnId = CursorUtil.getColumnIndexOrThrow(cursorId, "Id");
+                    final int columnName = CursorUtil.getColumnIndexOrThrow(cursorId,"Name");
+                    final int columnImageId = CursorUtil.getColumnIndexOrThrow(cursorId,"image_id");
 
                     // Capacity is the row count. An id with no row yields an empty list, not null.
                     final ArrayList<CardCategory> categories = new ArrayList<CardCategory>(cursorId.getCount());
@@ -185,21 +184,21 @@ public final class CardCategoryDaoImpl extends CardCategoryDao {
     @Override
     public LiveData<List<CardCategory>> getAll() {
         final String query = "Select * from CardCategory";
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.f(query, 0);
-        return database.e.b(new String[]{"CardCategory"}, false, new Callable<List<CardCategory>>() {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(query, 0);
+        return database.mInvalidationTracker.createLiveData(new String[]{"CardCategory"}, false, new Callable<List<CardCategory>>() {
             @Override
             public void finalize() {
                 // release the query once the callable is garbage collected
-                statement.u();
+                statement.release();
             }
 
             @Override
             public List<CardCategory> call() {
-                final Cursor cursorId = DBUtil.b(database, statement, false, null);
+                final Cursor cursorId = DBUtil.query(database, statement, false, null);
                 try {
-                    final int columnId = CursorUtil.a(cursorId, "Id");
-                    final int columnName = CursorUtil.a(cursorId,"Name");
-                    final int columnImageId = CursorUtil.a(cursorId,"image_id");
+                    final int columnId = CursorUtil.getColumnIndexOrThrow(cursorId, "Id");
+                    final int columnName = CursorUtil.getColumnIndexOrThrow(cursorId,"Name");
+                    final int columnImageId = CursorUtil.getColumnIndexOrThrow(cursorId,"image_id");
 
                     final ArrayList<CardCategory> categories = new ArrayList<CardCategory>(cursorId.getCount());
                     while (cursorId.moveToNext()) {

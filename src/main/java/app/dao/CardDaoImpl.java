@@ -20,7 +20,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class CardDaoImpl extends CardDao {
-    // b() and a() check the calling thread; g(), l() and h() begin, mark successful and end a transaction
     public final RoomDatabase database;
 
     public final EntityInsertionAdapter<CardEntity> insertionAdapter;
@@ -34,30 +33,30 @@ public final class CardDaoImpl extends CardDao {
         this.database = database;
         insertionAdapter = new EntityInsertionAdapter<CardEntity>(database) {
             @Override
-            public void e(SupportSQLiteStatement statement, CardEntity value) {
+            public void bind(SupportSQLiteStatement statement, CardEntity value) {
                 // Parameter order must match the INSERT column list: Id, Name, front path, back
                 // path, CardCategoryId.
-                statement.y(1, value.id);
+                statement.bindLong(1, value.id);
                 if (value.name == null) {
-                    statement.M(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.m(2, value.name);
+                    statement.bindString(2, value.name);
                 }
                 if (value.frontSideImagePath == null) {
-                    statement.M(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.m(3, value.frontSideImagePath);
+                    statement.bindString(3, value.frontSideImagePath);
                 }
                 if (value.backSideImagePath == null) {
-                    statement.M(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.m(4, value.backSideImagePath);
+                    statement.bindString(4, value.backSideImagePath);
                 }
-                statement.y(5, value.cardCategoryId);
+                statement.bindLong(5, value.cardCategoryId);
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // An Id of 0 becomes NULL so the database assigns one. CardCategoryId is stored as
                 // given, including 0.
                 return "INSERT OR ABORT INTO `Card` (`Id`,`Name`,`FrontSideImagePath`,`BackSideImagePath`"
@@ -66,39 +65,39 @@ public final class CardDaoImpl extends CardDao {
         };
         updateAdapter = new EntityDeletionOrUpdateAdapter<CardEntity>(database) {
             @Override
-            public void e(
+            public void bind(
                     SupportSQLiteStatement statement, CardEntity value) {
-                statement.y(1, value.id);
+                statement.bindLong(1, value.id);
                 if (value.name == null) {
-                    statement.M(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.m(2, value.name);
+                    statement.bindString(2, value.name);
                 }
                 if (value.frontSideImagePath == null) {
-                    statement.M(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.m(3, value.frontSideImagePath);
+                    statement.bindString(3, value.frontSideImagePath);
                 }
                 if (value.backSideImagePath == null) {
-                    statement.M(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.m(4, value.backSideImagePath);
+                    statement.bindString(4, value.backSideImagePath);
                 }
-                statement.y(5, value.cardCategoryId);
+                statement.bindLong(5, value.cardCategoryId);
                 // Parameter 6 is the WHERE key and is the same id as parameter 1, so update never
                 // changes a card's Id.
-                statement.y(6, value.id);
+                statement.bindLong(6, value.id);
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `Card` SET `Id` = ?,`Name` = ?,`FrontSideImagePath` = ?,`BackSideImagePath` ="
                         + " ?,`CardCategoryId` = ? WHERE `Id` = ?";
             }
         };
         deleteAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "delete from Card where id=?";
             }
         };
@@ -106,60 +105,60 @@ public final class CardDaoImpl extends CardDao {
 
     @Override
     public void insertAll(CardEntity... cards) {
-        database.b();
-        database.a();
-        database.g();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            // If any card aborts, database.l() is skipped and no card from this call is kept.
-            insertionAdapter.g(cards);
-            database.l();
+            // If any card aborts, setTransactionSuccessful() is skipped and no card from this call is kept.
+            insertionAdapter.insert(cards);
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
     @Override
     public void update(CardEntity... cards) {
-        database.b();
-        database.a();
-        database.g();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            final SupportSQLiteStatement stmt = updateAdapter.a();
+            final SupportSQLiteStatement stmt = updateAdapter.acquire();
             try {
                 // One statement is rebound and run for each card. An empty array runs nothing and
                 // the transaction still completes. If any card throws, the remaining cards are
-                // skipped and database.l() is never reached.
+                // skipped and setTransactionSuccessful() is never reached.
                 for (CardEntity card : cards) {
-                    updateAdapter.e(stmt, card);
-                    stmt.n();
+                    updateAdapter.bind(stmt, card);
+                    stmt.executeUpdateDelete();
                 }
             } finally {
-                // d(stmt) runs whether or not an update threw, and before the transaction ends.
-                updateAdapter.d(stmt);
+                // release(stmt) runs whether or not an update threw, and before the transaction ends.
+                updateAdapter.release(stmt);
             }
-            database.l();
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteById(int Id) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         // The statement is taken and bound before the transaction begins. It is released after the
         // transaction ends, even if the delete throws.
-        SupportSQLiteStatement stmt = deleteAdapter.a();
-        stmt.y(1, Id);
-        database.a();
-        database.g();
+        SupportSQLiteStatement stmt = deleteAdapter.acquire();
+        stmt.bindLong(1, Id);
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            stmt.n();
-            database.l();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
             // release the shared statement
-            if (stmt == deleteAdapter.c) {
-                deleteAdapter.a.set(false);
+            if (stmt == deleteAdapter.mStmt) {
+                deleteAdapter.mLock.set(false);
             }
         }
     }
@@ -167,24 +166,24 @@ public final class CardDaoImpl extends CardDao {
     @Override
     public LiveData<List<CardEntity>> getById(int Id) {
         final String query = "select * from Card where id=?";
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.f(query, 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(query, 1);
         // The id is bound once, so every run of call() looks up the same card.
-        statement.y(1, Id);
-        return database.e.b(new String[]{"Card"}, false, new Callable<List<CardEntity>>() {
+        statement.bindLong(1, Id);
+        return database.mInvalidationTracker.createLiveData(new String[]{"Card"}, false, new Callable<List<CardEntity>>() {
             @Override
             public void finalize() {
-                statement.u();
+                statement.release();
             }
 
             @Override
             public List<CardEntity> call() {
-                final Cursor cursorId = DBUtil.b(database, statement, false, null);
+                final Cursor cursorId = DBUtil.query(database, statement, false, null);
                 try {
-                    final int columnId = CursorUtil.a(cursorId, "Id");
-                    final int columnName = CursorUtil.a(cursorId, "Name");
-                    final int columnFrontSideImagePath = CursorUtil.a(cursorId, "FrontSideImagePath");
-                    final int columnBackSideImagePath = CursorUtil.a(cursorId, "BackSideImagePath");
-                    final int columnCardCategoryId = CursorUtil.a(cursorId, "CardCategoryId");
+                    final int columnId = CursorUtil.getColumnIndexOrThrow(cursorId, "Id");
+                    final int columnName = CursorUtil.getColumnIndexOrThrow(cursorId, "Name");
+                    final int columnFrontSideImagePath = CursorUtil.getColumnIndexOrThrow(cursorId, "FrontSideImagePath");
+                    final int columnBackSideImagePath = CursorUtil.getColumnIndexOrThrow(cursorId, "BackSideImagePath");
+                    final int columnCardCategoryId = CursorUtil.getColumnIndexOrThrow(cursorId, "CardCategoryId");
                     // Capacity is the cursor's row count. No matching row yields an empty list.
                     final ArrayList<CardEntity> categories = new ArrayList<CardEntity>(
                             cursorId.getCount());
@@ -211,22 +210,22 @@ public final class CardDaoImpl extends CardDao {
     @Override
     public LiveData<List<CardEntity>> getAll() {
         final String query = "Select * from Card";
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.f(query, 0);
-        return database.e.b(new String[]{"Card"}, false, new Callable<List<CardEntity>>() {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(query, 0);
+        return database.mInvalidationTracker.createLiveData(new String[]{"Card"}, false, new Callable<List<CardEntity>>() {
             @Override
             public void finalize() {
-                statement.u();
+                statement.release();
             }
 
             @Override
             public List<CardEntity> call() {
-                final Cursor cursorId = DBUtil.b(database, statement, false, null);
+                final Cursor cursorId = DBUtil.query(database, statement, false, null);
                 try {
-                    final int columnId = CursorUtil.a(cursorId, "Id");
-                    final int columnName = CursorUtil.a(cursorId, "Name");
-                    final int columnFrontSideImagePath = CursorUtil.a(cursorId, "FrontSideImagePath");
-                    final int columnBackSideImagePath = CursorUtil.a(cursorId, "BackSideImagePath");
-                    final int columnCardCategoryId = CursorUtil.a(cursorId, "CardCategoryId");
+                    final int columnId = CursorUtil.getColumnIndexOrThrow(cursorId, "Id");
+                    final int columnName = CursorUtil.getColumnIndexOrThrow(cursorId, "Name");
+                    final int columnFrontSideImagePath = CursorUtil.getColumnIndexOrThrow(cursorId, "FrontSideImagePath");
+                    final int columnBackSideImagePath = CursorUtil.getColumnIndexOrThrow(cursorId, "BackSideImagePath");
+                    final int columnCardCategoryId = CursorUtil.getColumnIndexOrThrow(cursorId, "CardCategoryId");
                     final ArrayList<CardEntity> categories = new ArrayList<CardEntity>(
                             cursorId.getCount());
                     while (cursorId.moveToNext()) {
@@ -253,24 +252,24 @@ public final class CardDaoImpl extends CardDao {
         // Matches every card whose CardCategoryId equals id. The list is empty when the category
         // has no cards.
         final String query = "Select * from card where CardCategoryId = ?";
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.f(query, 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(query, 1);
         // The category id is bound once, so every run of call() filters on the same category.
-        statement.y(1, id);
-        return database.e.b(new String[]{"card"}, false, new Callable<List<CardEntity>>() {
+        statement.bindLong(1, id);
+        return database.mInvalidationTracker.createLiveData(new String[]{"card"}, false, new Callable<List<CardEntity>>() {
             @Override
             public void finalize() {
-                statement.u();
+                statement.release();
             }
 
             @Override
             public List<CardEntity> call() {
-                final Cursor cursorId = DBUtil.b(database, statement, false, null);
+                final Cursor cursorId = DBUtil.query(database, statement, false, null);
                 try {
-                    final int columnId = CursorUtil.a(cursorId, "Id");
-                    final int columnName = CursorUtil.a(cursorId, "Name");
-                    final int columnFrontSideImagePath = CursorUtil.a(cursorId, "FrontSideImagePath");
-                    final int columnBackSideImagePath = CursorUtil.a(cursorId, "BackSideImagePath");
-                    final int columnCardCategoryId = CursorUtil.a(cursorId, "CardCategoryId");
+                    final int columnId = CursorUtil.getColumnIndexOrThrow(cursorId, "Id");
+                    final int columnName = CursorUtil.getColumnIndexOrThrow(cursorId, "Name");
+                    final int columnFrontSideImagePath = CursorUtil.getColumnIndexOrThrow(cursorId, "FrontSideImagePath");
+                    final int columnBackSideImagePath = CursorUtil.getColumnIndexOrThrow(cursorId, "BackSideImagePath");
+                    final int columnCardCategoryId = CursorUtil.getColumnIndexOrThrow(cursorId, "CardCategoryId");
                     final ArrayList<CardEntity> categories = new ArrayList<CardEntity>(
                             cursorId.getCount());
                     while (cursorId.moveToNext()) {

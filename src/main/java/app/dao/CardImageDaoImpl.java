@@ -20,7 +20,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class CardImageDaoImpl extends CardImageDao {
 
-    // b() and a() check the calling thread; g(), l() and h() begin, mark successful and end a transaction
     public final RoomDatabase database;
 
     public final EntityInsertionAdapter<CardImage> insertionAdapter;
@@ -30,23 +29,23 @@ public final class CardImageDaoImpl extends CardImageDao {
         this.database = database;
         insertionAdapter = new EntityInsertionAdapter<CardImage>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // An id of 0 becomes NULL so the database assigns one.
                 return "INSERT OR ABORT INTO `CardImage` (`id`,`imagePath`,`userType`) VALUES (nullif(?, 0),?,?)";
             }
 
             @Override
-            public void e(SupportSQLiteStatement statement, CardImage value) {
-                statement.y(1, value.id);
+            public void bind(SupportSQLiteStatement statement, CardImage value) {
+                statement.bindLong(1, value.id);
                 if (value.imagePath == null) {
-                    statement.M(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.m(2, value.imagePath);
+                    statement.bindString(2, value.imagePath);
                 }
                 final int userTypeValue;
                 // The boolean is stored as 1 or 0.
                 userTypeValue = value.userType ? 1 : 0;
-                statement.y(3, userTypeValue);
+                statement.bindLong(3, userTypeValue);
             }
         };
         // has no effect
@@ -55,37 +54,37 @@ public final class CardImageDaoImpl extends CardImageDao {
 
     @Override
     public void insertAll(CardImage... cards) {
-        database.b();
-        database.a();
-        database.g();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            // If one image fails to insert, database.l() is skipped and none from this call are
+            // If one image fails to insert, setTransactionSuccessful() is skipped and none from this call are
             // kept.
-            insertionAdapter.g(cards);
-            database.l();
+            insertionAdapter.insert(cards);
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
     @Override
     public LiveData<List<CardImage>> getAll() {
         final String query = "SELECT * from CardImage";
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.f(query, 0);
-        return database.e.b(new String[]{"CardImage"}, false, new Callable<List<CardImage>>() {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(query, 0);
+        return database.mInvalidationTracker.createLiveData(new String[]{"CardImage"}, false, new Callable<List<CardImage>>() {
             @Override
             public void finalize() {
                 // release the query once the callable is garbage collected
-                statement.u();
+                statement.release();
             }
 
             @Override
             public List<CardImage> call() {
-                final Cursor cursorId = DBUtil.b(database, statement, false, null);
+                final Cursor cursorId = DBUtil.query(database, statement, false, null);
                 try {
-                    final int columnId = CursorUtil.a(cursorId, "id");
-                    final int columnImagePath = CursorUtil.a(cursorId, "imagePath");
-                    final int columnUserType = CursorUtil.a(cursorId, "userType");
+                    final int columnId = CursorUtil.getColumnIndexOrThrow(cursorId, "id");
+                    final int columnImagePath = CursorUtil.getColumnIndexOrThrow(cursorId, "imagePath");
+                    final int columnUserType = CursorUtil.getColumnIndexOrThrow(cursorId, "userType");
                     // Capacity is the row count; an empty table gives an empty list.
                     final ArrayList<CardImage> categories = new ArrayList<CardImage>(cursorId.getCount());
                     while (cursorId.moveToNext()) {

@@ -41,80 +41,80 @@ public final class AppDatabase_Impl extends AppDatabase {
     public volatile CardImageDao _cardImageDao;
 
     @Override
-    public SupportSQLiteOpenHelper d(DatabaseConfiguration configuration) {
-        // The first string after this callback is the same value as the identity_hash that a()
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        // The first string after this callback is the same value as the identity_hash that createAllTables()
         // stores in room_master_table.
         final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(6) {
             @Override
-            public void b(SupportSQLiteDatabase _db) {
-                _db.l("DROP TABLE IF EXISTS `Card`");
-                _db.l("DROP TABLE IF EXISTS `CardCategory`");
-                _db.l("DROP TABLE IF EXISTS `CardImage`");
-                // A null h skips the loop; otherwise a null entry throws NullPointerException, and
+            public void dropAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL("DROP TABLE IF EXISTS `Card`");
+                _db.execSQL("DROP TABLE IF EXISTS `CardCategory`");
+                _db.execSQL("DROP TABLE IF EXISTS `CardImage`");
+                // A null mCallbacks skips the loop; otherwise a null entry throws NullPointerException, and
                 // nothing on the entries is called.
-                final List<? extends RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.h;
+                final List<? extends RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.mCallbacks;
                 if (_callbacks != null) {
                     for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
-                        Objects.requireNonNull(AppDatabase_Impl.this.h.get(_i));
+                        Objects.requireNonNull(AppDatabase_Impl.this.mCallbacks.get(_i));
                     }
                 }
             }
 
             @Override
-            public void c(SupportSQLiteDatabase _db) {
-                // A null h skips the loop; otherwise every callback gets this handle in list
+            public void onCreate(SupportSQLiteDatabase _db) {
+                // A null mCallbacks skips the loop; otherwise every callback gets this handle in list
                 // order.
-                final List<? extends RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.h;
+                final List<? extends RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.mCallbacks;
                 if (_callbacks != null) {
                     for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
-                        AppDatabase_Impl.this.h.get(_i).a(_db);
+                        AppDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
 
             @Override
-            public void d(SupportSQLiteDatabase _db) {
-                AppDatabase_Impl.this.a = _db;
-                _db.l("PRAGMA foreign_keys = ON");
-                AppDatabase_Impl.this.i(_db);
-                final List<? extends RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.h;
+            public void onOpen(SupportSQLiteDatabase _db) {
+                AppDatabase_Impl.this.mDatabase = _db;
+                _db.execSQL("PRAGMA foreign_keys = ON");
+                AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
+                final List<? extends RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.mCallbacks;
                 if (_callbacks != null) {
                     for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
-                        AppDatabase_Impl.this.h.get(_i).b(_db);
+                        AppDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public void a(SupportSQLiteDatabase _db) {
+            public void createAllTables(SupportSQLiteDatabase _db) {
                 // SQLite accepts a REFERENCES clause naming a table not yet created, so Card may
                 // come first. Once enforcement is on, NO ACTION blocks deleting a CardCategory or
                 // CardImage row that is still referenced.
-                _db.l("CREATE TABLE IF NOT EXISTS `Card` (`Id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `Name` TEXT, `FrontSideImagePath` TEXT, `BackSideImagePath` TEXT, `CardCategoryId` INTEGER NOT NULL, FOREIGN KEY(`CardCategoryId`) REFERENCES `CardCategory`(`Id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
-                _db.l("CREATE TABLE IF NOT EXISTS `CardCategory` (`Id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `Name` TEXT, `image_id` INTEGER NOT NULL, FOREIGN KEY(`image_id`) REFERENCES `CardImage`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
-                _db.l("CREATE TABLE IF NOT EXISTS `CardImage` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `imagePath` TEXT, `userType` INTEGER NOT NULL)");
-                _db.l("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `Card` (`Id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `Name` TEXT, `FrontSideImagePath` TEXT, `BackSideImagePath` TEXT, `CardCategoryId` INTEGER NOT NULL, FOREIGN KEY(`CardCategoryId`) REFERENCES `CardCategory`(`Id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `CardCategory` (`Id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `Name` TEXT, `image_id` INTEGER NOT NULL, FOREIGN KEY(`image_id`) REFERENCES `CardImage`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `CardImage` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `imagePath` TEXT, `userType` INTEGER NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // OR REPLACE keeps a single row at id 42, so running this again overwrites the
                 // hash instead of failing on the primary key.
-                _db.l("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b49ff8448bc76cb8a0d3431a3fa09ea8')");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b49ff8448bc76cb8a0d3431a3fa09ea8')");
             }
 
             @Override
-            public void e(SupportSQLiteDatabase _db) {
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void f(SupportSQLiteDatabase _db) {
-                DBUtil.a(_db);
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
-            // Checks Card, then CardCategory, then CardImage against the definitions in a(). The
+            // Checks Card, then CardCategory, then CardImage against the definitions in createAllTables(). The
             // first mismatch returns false with expected and found text, and the tables after it
             // go unchecked.
             @Override
-            public RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 final HashMap<String, TableInfo.Column> _columnsCard = new HashMap<String, TableInfo.Column>(5);
-                // The boolean mirrors NOT NULL in a(), so a column edited there needs the same
+                // The boolean mirrors NOT NULL in createAllTables(), so a column edited there needs the same
                 // edit in these maps.
                 _columnsCard.put("Id", new TableInfo.Column("Id", "INTEGER", true, 1, null, 1));
                 _columnsCard.put("Name", new TableInfo.Column("Name", "TEXT", false, 0, null, 1));
@@ -125,7 +125,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 _foreignKeysCard.add(new TableInfo.ForeignKey("CardCategory", "NO ACTION", "NO ACTION", Arrays.asList("CardCategoryId"), Arrays.asList("Id")));
                 final HashSet<TableInfo.Index> _indicesCard = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoCard = new TableInfo("Card", _columnsCard, _foreignKeysCard, _indicesCard);
-                final TableInfo _existingCard = TableInfo.a(_db, "Card");
+                final TableInfo _existingCard = TableInfo.read(_db, "Card");
                 if (!_infoCard.equals(_existingCard)) {
                     return new RoomOpenHelper.ValidationResult(false, "Card(com.fendatra.idcardswallet.Models.Card).\n"
                             + " Expected:\n" + _infoCard + "\n"
@@ -139,7 +139,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 _foreignKeysCardCategory.add(new TableInfo.ForeignKey("CardImage", "NO ACTION", "NO ACTION", Arrays.asList("image_id"), Arrays.asList("id")));
                 final HashSet<TableInfo.Index> _indicesCardCategory = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoCardCategory = new TableInfo("CardCategory", _columnsCardCategory, _foreignKeysCardCategory, _indicesCardCategory);
-                final TableInfo _existingCardCategory = TableInfo.a(_db, "CardCategory");
+                final TableInfo _existingCardCategory = TableInfo.read(_db, "CardCategory");
                 if (!_infoCardCategory.equals(_existingCardCategory)) {
                     return new RoomOpenHelper.ValidationResult(false, "CardCategory(com.fendatra.idcardswallet.Models.CardCategory).\n"
                             + " Expected:\n" + _infoCardCategory + "\n"
@@ -152,7 +152,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 final HashSet<TableInfo.ForeignKey> _foreignKeysCardImage = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesCardImage = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoCardImage = new TableInfo("CardImage", _columnsCardImage, _foreignKeysCardImage, _indicesCardImage);
-                final TableInfo _existingCardImage = TableInfo.a(_db, "CardImage");
+                final TableInfo _existingCardImage = TableInfo.read(_db, "CardImage");
                 if (!_infoCardImage.equals(_existingCardImage)) {
                     return new RoomOpenHelper.ValidationResult(false, "CardImage(com.fendatra.idcardswallet.Models.CardImage).\n"
                             + " Expected:\n" + _infoCardImage + "\n"
@@ -161,29 +161,29 @@ public final class AppDatabase_Impl extends AppDatabase {
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "b49ff8448bc76cb8a0d3431a3fa09ea8", "038c5e5202df792851129ff155d68fec");
-        final Context _context = configuration.b;
-        final String _name = configuration.c;
+        final Context _context = configuration.context;
+        final String _name = configuration.name;
         // A null context fails here with IllegalArgumentException before any helper is built. A
         // null name is passed on unchanged.
         if (_context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
         final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback, false);
-        final SupportSQLiteOpenHelper _helper = configuration.a.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     @Override
-    public InvalidationTracker c() {
+    public InvalidationTracker createInvalidationTracker() {
         // No shadow tables or views are declared; the names passed are the three tables created in
-        // a().
+        // createAllTables().
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Card","CardCategory","CardImage");
     }
 
     @Override
-    public Map<Class<?>, List<Class<?>>> e() {
+    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // Every DAO maps to an empty list, so no converter classes are registered.
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         _typeConvertersMap.put(CardCategoryDao.class, Collections.emptyList());
