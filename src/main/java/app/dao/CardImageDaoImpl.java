@@ -4,9 +4,12 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import h2.k_2;
-import h2.s_2;
-import h2.u_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import entity.CardImage;
 
@@ -17,33 +20,32 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class CardImageDaoImpl extends CardImageDao {
 
-    // b() and a() check the calling thread; g(), l() and h() begin, mark successful and end a transaction
-    public final s_2 database;
+    public final RoomDatabase database;
 
-    public final k_2<CardImage> insertionAdapter;
+    public final EntityInsertionAdapter<CardImage> insertionAdapter;
 
-    public CardImageDaoImpl(s_2 database) {
+    public CardImageDaoImpl(RoomDatabase database) {
         super(0);
         this.database = database;
-        insertionAdapter = new k_2<CardImage>(database) {
+        insertionAdapter = new EntityInsertionAdapter<CardImage>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // An id of 0 becomes NULL so the database assigns one.
                 return "INSERT OR ABORT INTO `CardImage` (`id`,`imagePath`,`userType`) VALUES (nullif(?, 0),?,?)";
             }
 
             @Override
-            public void e(k2.e_2 statement, CardImage value) {
-                statement.y(1, value.id);
+            public void bind(SupportSQLiteStatement statement, CardImage value) {
+                statement.bindLong(1, value.id);
                 if (value.imagePath == null) {
-                    statement.M(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.m(2, value.imagePath);
+                    statement.bindString(2, value.imagePath);
                 }
                 final int userTypeValue;
                 // The boolean is stored as 1 or 0.
                 userTypeValue = value.userType ? 1 : 0;
-                statement.y(3, userTypeValue);
+                statement.bindLong(3, userTypeValue);
             }
         };
         // has no effect
@@ -52,37 +54,37 @@ public final class CardImageDaoImpl extends CardImageDao {
 
     @Override
     public void insertAll(CardImage... cards) {
-        database.b();
-        database.a();
-        database.g();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            // If one image fails to insert, database.l() is skipped and none from this call are
+            // If one image fails to insert, setTransactionSuccessful() is skipped and none from this call are
             // kept.
-            insertionAdapter.g(cards);
-            database.l();
+            insertionAdapter.insert(cards);
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
     @Override
     public LiveData<List<CardImage>> getAll() {
         final String query = "SELECT * from CardImage";
-        final u_2 statement = u_2.f(query, 0);
-        return database.e.b(new String[]{"CardImage"}, false, new Callable<List<CardImage>>() {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(query, 0);
+        return database.mInvalidationTracker.createLiveData(new String[]{"CardImage"}, false, new Callable<List<CardImage>>() {
             @Override
             public void finalize() {
                 // release the query once the callable is garbage collected
-                statement.u();
+                statement.release();
             }
 
             @Override
             public List<CardImage> call() {
-                final Cursor cursorId = j2.c_2.b(database, statement, false, null);
+                final Cursor cursorId = DBUtil.query(database, statement, false, null);
                 try {
-                    final int columnId = j2.b_2.a(cursorId, "id");
-                    final int columnImagePath = j2.b_2.a(cursorId, "imagePath");
-                    final int columnUserType = j2.b_2.a(cursorId, "userType");
+                    final int columnId = CursorUtil.getColumnIndexOrThrow(cursorId, "id");
+                    final int columnImagePath = CursorUtil.getColumnIndexOrThrow(cursorId, "imagePath");
+                    final int columnUserType = CursorUtil.getColumnIndexOrThrow(cursorId, "userType");
                     // Capacity is the row count; an empty table gives an empty list.
                     final ArrayList<CardImage> categories = new ArrayList<CardImage>(cursorId.getCount());
                     while (cursorId.moveToNext()) {

@@ -1,29 +1,29 @@
 // Stand-in for AndroidX SupportSQLiteStatement: a compiled framework SQLiteStatement; indices are 1-based.
-package k2;
+package androidx.sqlite.db;
 
 import android.database.sqlite.SQLiteStatement;
 
-public final class e_2 {
+public final class SupportSQLiteStatement {
     private final SQLiteStatement stmt;
 
-    public e_2(SQLiteStatement stmt) {
+    public SupportSQLiteStatement(SQLiteStatement stmt) {
         this.stmt = stmt;
     }
 
-    public void y(int index, long value) {
+    public void bindLong(int index, long value) {
         stmt.bindLong(index, value);
     }
 
-    public void M(int index) {
+    public void bindNull(int index) {
         stmt.bindNull(index);
     }
 
-    public void m(int index, String value) {
+    public void bindString(int index, String value) {
         stmt.bindString(index, value);
     }
 
-    /** executeUpdateDelete: the number of rows changed. */
-    public int n() {
+    /** The number of rows changed. */
+    public int executeUpdateDelete() {
         return stmt.executeUpdateDelete();
     }
 

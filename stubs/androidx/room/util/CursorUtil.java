@@ -1,11 +1,11 @@
 // Stand-in for AndroidX Room CursorUtil: column lookup that fails loudly.
-package j2;
+package androidx.room.util;
 
 import android.database.Cursor;
 
-public final class b_2 {
-    /** getColumnIndexOrThrow, also trying the back-quoted name. */
-    public static int a(Cursor cursor, String name) {
+public final class CursorUtil {
+    /** Also tries the back-quoted name. */
+    public static int getColumnIndexOrThrow(Cursor cursor, String name) {
         int index = cursor.getColumnIndex(name);
         if (index < 0) index = cursor.getColumnIndex("`" + name + "`");
         if (index < 0) throw new IllegalArgumentException("column '" + name + "' does not exist");
