@@ -11,7 +11,7 @@ import java.util.Map;
 public abstract class LiveData<T> {
     public static final Object NOT_SET = new Object();
 
-    /** The current value (mData), NOT_SET until one is set. */
+    /** The current value (mData), NOT_SET until one is set; the purchase flow reads it under this name. */
     public volatile Object e = NOT_SET;
 
     private final Map<Observer<? super T>, ObserverWrapper> observers = new LinkedHashMap<>();
@@ -19,8 +19,8 @@ public abstract class LiveData<T> {
     private int version = -1;
     private int activeCount;
 
-    /** observe: the observer gets values while the owner is at least started; it is dropped when the owner is destroyed. */
-    public void d(LifecycleOwner owner, Observer<? super T> observer) {
+    /** The observer gets values while the owner is at least started; it is dropped when the owner is destroyed. */
+    public void observe(LifecycleOwner owner, Observer<? super T> observer) {
         if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED || observers.containsKey(observer)) {
             return;
         }

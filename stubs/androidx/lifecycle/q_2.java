@@ -1,4 +1,4 @@
-// Stand-in for AndroidX MutableLiveData (minified name).
+// Stand-in for AndroidX MutableLiveData (minified name), as the home screen's purchase state calls it.
 package androidx.lifecycle;
 
 import android.os.Looper;
@@ -11,5 +11,10 @@ public class q_2<T> extends LiveData<T> {
         } else {
             postValue(value);
         }
+    }
+
+    /** observe */
+    public void d(LifecycleOwner owner, Observer<? super T> observer) {
+        observe(owner, observer);
     }
 }

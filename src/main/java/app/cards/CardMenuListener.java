@@ -51,7 +51,7 @@ public class CardMenuListener implements AdapterView.OnItemSelectedListener {
             // MoveSpinnerObserver receives category lists and fills cardTextAdapter, which backs
             // the move spinner, until the dialog is dismissed.
             MoveSpinnerObserver spinnerObserver = new MoveSpinnerObserver(cardCategoryAdapter, cardTextAdapter);
-            cardCategoryAdapter.categoryViewModel.allCategories.d(cardCategoryAdapter.activity, spinnerObserver);
+            cardCategoryAdapter.categoryViewModel.allCategories.observe(cardCategoryAdapter.activity, spinnerObserver);
             cardSpinner.setOnItemSelectedListener(new EmptySpinnerListener(cardCategoryAdapter));
             Button addButton = layout.findViewById(com.karumi.dexter.R.id.add);
             Button cancelButton = layout.findViewById(R.id.cancel);

@@ -29,7 +29,7 @@ public class CategoryDeleteListener implements DialogInterface.OnClickListener{
     public void onClick(DialogInterface dialogInterface, int i) {
         // Fetches this category's cards once, and the observer decides on the list it receives.
         LiveData<List<CardEntity>> cards = owner.imagesModel.getCardsByCategory(position);
-        cards.d((LifecycleOwner)owner.context, new Observer() {
+        cards.observe((LifecycleOwner)owner.context, new Observer() {
             @Override
             public void onChanged(Object object) {
                 cards.removeObserver(this);

@@ -55,7 +55,7 @@ public class CategoryOptionsListener implements DialogInterface.OnClickListener{
             // the selection is set only after a list arrives, until the dialog is dismissed. The
             // context is cast to LifecycleOwner, so it must be one.
             CategorySpinnerObserver spinnerObserver = new CategorySpinnerObserver(cardListAdapter, cardImageAdapter, spinner, category);
-            cardListAdapter.cardItemsModel.cardImages.d((LifecycleOwner)cardListAdapter.context, spinnerObserver);
+            cardListAdapter.cardItemsModel.cardImages.observe((LifecycleOwner)cardListAdapter.context, spinnerObserver);
 
             builder.P.mView = layout;
             builder.P.mViewLayoutResId = 0;

@@ -59,7 +59,7 @@ public final class Screens {
         Lifecycle lifecycle = new Lifecycle();
         lifecycle.setCurrentState(Lifecycle.State.STARTED);
         List<T> values = new ArrayList<>();
-        data.d(() -> lifecycle, values::add);
+        data.observe(() -> lifecycle, values::add);
         for (int i = 0; i < 100 && values.isEmpty(); i++) settle();
         lifecycle.setCurrentState(Lifecycle.State.DESTROYED);
         return values.get(0);

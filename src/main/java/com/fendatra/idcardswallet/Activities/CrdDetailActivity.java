@@ -79,7 +79,7 @@ public class CrdDetailActivity extends AppCompatActivity {
         backImage.setOnLongClickListener(new BackLongClickListener(this));
 
         new ViewModelProvider(this).get(CardViewModel.class).repository.getCardById(AppConstants.selectedCardId)
-                .d(this, cards -> {
+                .observe(this, cards -> {
                     if (!cards.isEmpty()) {
                         frontFile = new File(cards.get(0).frontSideImagePath);
                         backFile = new File(cards.get(0).backSideImagePath);

@@ -140,7 +140,7 @@ public class CrdsArrayActivity extends BaseActivity {
 
         final BaseActionBar actionBar = getBaseActionBar();
 
-        categoryViewModel.repository.getCategoryById(categoryId).d(this,
+        categoryViewModel.repository.getCategoryById(categoryId).observe(this,
                 (List<CardCategory> cardCategories) -> {
                     // An unknown id yields an empty list, which leaves the action bar title
                     // unchanged. Only the first match is used.
@@ -154,7 +154,7 @@ public class CrdsArrayActivity extends BaseActivity {
 
 
         /* updating the cards list by their card_category */
-        cardViewModel.getCardsByCategory(categoryId).d(this,
+        cardViewModel.getCardsByCategory(categoryId).observe(this,
                 cards -> {
                     cardsAdapter.cards = cards;
                     cardsAdapter.notifyDataSetChanged();
@@ -183,7 +183,7 @@ public class CrdsArrayActivity extends BaseActivity {
 
         // Each emission replaces the whole card list and redraws every row, so an empty category
         // shows an empty list.
-        cardViewModel.getCardsByCategory(categoryId).d(this,
+        cardViewModel.getCardsByCategory(categoryId).observe(this,
                 cards -> {
                     cardsAdapter.cards = cards;
                     cardsAdapter.notifyDataSetChanged();

@@ -103,7 +103,7 @@ public class DashbrdActivity extends BaseActivity {
                         spinnerAdapter.images = categoryModels;
                         spinnerAdapter.notifyDataSetChanged();
                     };
-            categoriesViewModel.cardImages.d(this, imagesObserver);
+            categoriesViewModel.cardImages.observe(this, imagesObserver);
 
 
             Button create = v.findViewById(R.id.add);
@@ -233,9 +233,9 @@ public class DashbrdActivity extends BaseActivity {
 
         // Both lists share one observer class, told apart only by the int passed: 0
         // (DEFAULT_POSITION) for allCards, 1 for allCategories.
-        categoryViewModel.allCards.d(this, new DashboardListObserver(this, DEFAULT_POSITION));
+        categoryViewModel.allCards.observe(this, new DashboardListObserver(this, DEFAULT_POSITION));
 
-        cardViewModel.allCategories.d(this, new DashboardListObserver(this, 1));
+        cardViewModel.allCategories.observe(this, new DashboardListObserver(this, 1));
 
     }
     @Override

@@ -47,7 +47,7 @@ public class AppDatabaseTest {
 
         Watch(LiveData<T> data) {
             lifecycle.setCurrentState(Lifecycle.State.STARTED);
-            data.d(owner, this);
+            data.observe(owner, this);
         }
 
         @Override
