@@ -14,18 +14,18 @@ import android.widget.FrameLayout;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.camera.CameraEventsCallback;
+import com.otaliastudios.cameraview.controls.Facing;
+import com.otaliastudios.cameraview.controls.Flash;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 public class CameraView extends FrameLayout {
-    /** The camera engine; {@code B.O0(stub)} takes a picture. */
-    public final Engine B = new Engine();
+    public final CameraEngine mCameraEngine = new CameraEngine();
     /** The listeners told of each picture. */
-    public final List<CameraEventsCallback> F = new ArrayList<>();
-    private a8.e_2 facing = a8.e_2.BACK;
+    public final List<CameraListener> mListeners = new ArrayList<>();
+    private Facing facing = Facing.BACK;
     private boolean opened;
 
     public CameraView(Context context, AttributeSet attrs) {
@@ -44,7 +44,7 @@ public class CameraView extends FrameLayout {
             open();
         } else {
             close();
-            if (state == Lifecycle.State.DESTROYED) F.clear();
+            if (state == Lifecycle.State.DESTROYED) mListeners.clear();
         }
     }
 
@@ -57,11 +57,11 @@ public class CameraView extends FrameLayout {
         opened = false;
     }
 
-    public a8.e_2 getFacing() {
+    public Facing getFacing() {
         return facing;
     }
 
-    public void setFacing(a8.e_2 facing) {
+    public void setFacing(Facing facing) {
         if (this.facing == facing) return;
         this.facing = facing;
         if (opened) {
@@ -71,12 +71,12 @@ public class CameraView extends FrameLayout {
     }
 
     /** The plain frames need no flash. */
-    public void setFlash(a8.f_2 flash) {
+    public void setFlash(Flash flash) {
     }
 
-    public final class Engine {
+    public final class CameraEngine {
         /** Takes a picture when open: a JPEG of a plain frame the size of the view, posted to every listener. */
-        public void O0(f_2.a_2 stub) {
+        public void takePicture(PictureResult.Stub stub) {
             if (!opened) return;
             boolean sized = getWidth() > 0 && getHeight() > 0;
             Bitmap frame = Bitmap.createBitmap(sized ? getWidth() : 640, sized ? getHeight() : 480, Bitmap.Config.ARGB_8888);
@@ -85,7 +85,7 @@ public class CameraView extends FrameLayout {
             frame.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
             PictureResult result = new PictureResult(jpeg.toByteArray());
             new Handler(Looper.getMainLooper()).post(() -> {
-                for (CameraEventsCallback listener : new ArrayList<>(F)) listener.onPictureTaken(result);
+                for (CameraListener listener : new ArrayList<>(mListeners)) listener.onPictureTaken(result);
             });
         }
     }

@@ -11,4 +11,8 @@ public class PictureResult {
     public byte[] getData() {
         return data;
     }
+
+    /** A picture request, passed to the camera engine. */
+    public static class Stub {
+    }
 }

@@ -11,11 +11,11 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import app.camera.CameraEventsCallback;
 import utils.AppUtils;
 
 import com.fendatra.idcardswallet.Activities.CropDocument_Activity;
 import com.fendatra.idcardswallet.Activities.Scanner_Activity;
+import com.otaliastudios.cameraview.CameraListener;
 import com.otaliastudios.cameraview.PictureResult;
 
 import java.io.File;
@@ -26,7 +26,7 @@ import java.io.IOException;
  * Turns a captured photo into a half-size, EXIF-rotated bitmap, hands it to the crop screen
  * through AppUtils.currentBitmap, then closes the scanner.
  */
-public class ScannerPictureCallback extends CameraEventsCallback {
+public class ScannerPictureCallback extends CameraListener {
     public final Scanner_Activity activity;
 
     public ScannerPictureCallback(Scanner_Activity activity) {

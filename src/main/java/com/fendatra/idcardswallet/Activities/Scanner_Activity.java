@@ -1,7 +1,5 @@
 package com.fendatra.idcardswallet.Activities;
 
-import a8.f_2;
-
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -29,6 +27,9 @@ import base.BaseActivity;
 
 import com.fendatra.idcardswallet.R;
 import com.otaliastudios.cameraview.CameraView;
+import com.otaliastudios.cameraview.PictureResult;
+import com.otaliastudios.cameraview.controls.Facing;
+import com.otaliastudios.cameraview.controls.Flash;
 
 import app.listeners.ScannerPictureCallback;
 
@@ -159,8 +160,8 @@ public class Scanner_Activity extends BaseActivity implements View.OnClickListen
             case com.fendatra.idcardswallet.R.id.iv_switch_camera:
                 if (cameraView != null) {
                     // Anything other than BACK, including FRONT, switches to BACK.
-                    cameraView.setFacing(cameraView.getFacing() == a8.e_2.BACK ?
-                            a8.e_2.FRONT : a8.e_2.BACK);
+                    cameraView.setFacing(cameraView.getFacing() == Facing.BACK ?
+                            Facing.FRONT : Facing.BACK);
                 }
                 break;
             case com.fendatra.idcardswallet.R.id.iv_back_camera:
@@ -169,7 +170,7 @@ public class Scanner_Activity extends BaseActivity implements View.OnClickListen
             case com.fendatra.idcardswallet.R.id.iv_take_picture:
                 if (cameraView != null) {
                     progressBar.setVisibility(View.VISIBLE);
-                    cameraView.B.O0(new com.otaliastudios.cameraview.f_2.a_2());
+                    cameraView.mCameraEngine.takePicture(new PictureResult.Stub());
                 }
                 break;
             case com.fendatra.idcardswallet.R.id.iv_switch_flash:
@@ -178,8 +179,8 @@ public class Scanner_Activity extends BaseActivity implements View.OnClickListen
                     flashIndex = ((flashIndex + 1) % flashModes.length);
                     flashButton.setImageResource(flashIcons[flashIndex]);
                     // Mode code 0 maps to OFF, 1 to ON, and any other code to AUTO.
-                    cameraView.setFlash(flashModes[flashIndex] == 0 ? f_2.OFF :
-                            flashModes[flashIndex] == 1 ? f_2.ON : f_2.AUTO);
+                    cameraView.setFlash(flashModes[flashIndex] == 0 ? Flash.OFF :
+                            flashModes[flashIndex] == 1 ? Flash.ON : Flash.AUTO);
                 }
                 break;
         }
@@ -212,7 +213,7 @@ public class Scanner_Activity extends BaseActivity implements View.OnClickListen
         if (cameraView != null) {
 
             // Picture results are handled by ScannerPictureCallback, registered once per onCreate.
-            cameraView.F.add(new ScannerPictureCallback(this));
+            cameraView.mListeners.add(new ScannerPictureCallback(this));
         }
     }
 

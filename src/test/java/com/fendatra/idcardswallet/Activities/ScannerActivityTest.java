@@ -22,6 +22,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.fendatra.idcardswallet.R;
+import com.otaliastudios.cameraview.controls.Facing;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -90,7 +91,7 @@ public class ScannerActivityTest {
             click(activity, R.id.iv_switch_flash);
             assertEquals(icon, shadowOf(flash.getDrawable()).getCreatedFromResId());
         }
-        a8.e_2 facing = activity.cameraView.getFacing();
+        Facing facing = activity.cameraView.getFacing();
         click(activity, R.id.iv_switch_camera);
         assertTrue(facing != activity.cameraView.getFacing());
     }

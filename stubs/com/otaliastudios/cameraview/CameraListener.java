@@ -1,9 +1,7 @@
 // Stand-in for CameraView's CameraListener: told of the pictures the camera takes.
-package app.camera;
+package com.otaliastudios.cameraview;
 
-import com.otaliastudios.cameraview.PictureResult;
-
-public abstract class CameraEventsCallback {
+public abstract class CameraListener {
     /** Called on the main thread with the JPEG of a picture taken. */
     public void onPictureTaken(PictureResult result) {
     }
