@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import java.io.File;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class RequestBuilder {
     private final File file;
@@ -17,13 +17,13 @@ public class RequestBuilder {
         this.file = file;
     }
 
-    /** diskCacheStrategy: nothing is cached here. */
-    public RequestBuilder d(CacheStrategy strategy) {
+    /** Nothing is cached here. */
+    public RequestBuilder diskCacheStrategy(DiskCacheStrategy strategy) {
         return this;
     }
 
-    /** skipMemoryCache: nothing is cached here. */
-    public RequestBuilder o(boolean skip) {
+    /** Nothing is cached here. */
+    public RequestBuilder skipMemoryCache(boolean skip) {
         return this;
     }
 

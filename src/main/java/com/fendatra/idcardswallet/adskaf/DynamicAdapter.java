@@ -14,9 +14,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.fendatra.idcardswallet.R;
-
-import cache.CacheStrategy;
 
 import grid.BaseGridAdapter;
 
@@ -87,7 +86,7 @@ public class DynamicAdapter extends BaseGridAdapter {
         }
         // The thumbnail is decoded from the page's image file on disk, so imagePath must point to
         // a readable file.
-        Glide.with(viewHolder.adapter.adapterContext).load(new File(documentPage.imagePath)).d(CacheStrategy.THUMBNAIL).o(true).into(viewHolder.imgThumb);
+        Glide.with(viewHolder.adapter.adapterContext).load(new File(documentPage.imagePath)).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(viewHolder.imgThumb);
         // Fresh listeners on every bind replace those of a recycled view, so each one carries the
         // current position.
         viewHolder.imgThumb.setOnClickListener(new ItemClickListener(viewHolder,i));

@@ -16,10 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.fendatra.idcardswallet.R;
-
-import j4.k_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -76,7 +74,7 @@ public class DocumentAdapter extends RecyclerView.Adapter {
          tvPage.setText(builder.toString());
       }
 
-      ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(new File(page.imagePath)).d(k_2.a)).o(true)).into(holder.imgThumb);
+      Glide.with(this.context).load(new File(page.imagePath)).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(holder.imgThumb);
       // The position is captured at bind time. A click reports the position the row had when it
       // was last bound.
       holder.itemView.setOnClickListener(new ItemClickListener(this, position));
