@@ -5,10 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.fendatra.idcardswallet.R;
-
-import viewbinding.BindingUtils;
 
 /**
  * Fills a ViewHolder from an item view: each id must exist in the layout and hold the declared
@@ -16,7 +15,7 @@ import viewbinding.BindingUtils;
  */
 public class DynamicAdapter$ViewHolder_ViewBinding implements Unbinder {
     public DynamicAdapter$ViewHolder_ViewBinding(DynamicAdapter.ViewHolder viewHolder, View view) {
-        viewHolder.imgThumb = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.imgThumb, "field 'imgThumb'"), R.id.imgThumb, "field 'imgThumb'", ImageView.class);
-        viewHolder.tvPage = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.tvPage, "field 'tvPage'"), R.id.tvPage, "field 'tvPage'", TextView.class);
+        viewHolder.imgThumb = Utils.castView(Utils.findRequiredView(view, R.id.imgThumb, "field 'imgThumb'"), R.id.imgThumb, "field 'imgThumb'", ImageView.class);
+        viewHolder.tvPage = Utils.castView(Utils.findRequiredView(view, R.id.tvPage, "field 'tvPage'"), R.id.tvPage, "field 'tvPage'", TextView.class);
     }
 }
