@@ -12,6 +12,7 @@ import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.codemybrainsout.ratingdialog.RatingDialog;
 import com.fendatra.idcardswallet.Activities.HomeActivity;
 import com.google.android.gms.internal.consent_sdk.zzd;
 import com.google.android.gms.internal.play_billing.zza;
@@ -19,7 +20,6 @@ import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 import consent.FormLoadFailureListener;
-import rating.RatingDialog;
 import utils.AppUtils;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import java.util.concurrent.TimeoutException;
  * One callback object for rating, consent, the billing observer and SKU responses. Only
  * onFormSubmitted reads `type`, and both of its branches behave the same.
  */
-public final class HomeCallbacks implements RatingDialog.Builder.FormListener, ConsentInformation.OnConsentInfoUpdateSuccessListener,
+public final class HomeCallbacks implements RatingDialog.Builder.RatingDialogFormListener, ConsentInformation.OnConsentInfoUpdateSuccessListener,
         Observer, UserMessagingPlatform.OnConsentFormLoadSuccessListener, SkuDetailsResponseListener {
 
     public final int type;

@@ -9,12 +9,12 @@ import androidx.lifecycle.LiveData;
 
 import billing.FlowParams;
 import com.android.billingclient.api.SkuDetails;
+import com.codemybrainsout.ratingdialog.RatingDialog;
 import com.fendatra.idcardswallet.Activities.HomeActivity;
 import com.fendatra.idcardswallet.Activities.Reset_Pin_Activity;
 import com.fendatra.idcardswallet.Activities.Sign_InActivity;
 import com.karumi.dexter.R;
 import com.mopub.mobileads.MoPubInterstitial;
-import rating.RatingDialog;
 import utils.AdConfig;
 import utils.AppUtils;
 import utils.PreferenceUtils;
@@ -73,7 +73,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 builder.threshold = 3.0F;
                 // Submitted feedback text goes to HomeCallbacks, where every type shows it the
                 // same way.
-                builder.formListener = new HomeCallbacks(activity, 3);
+                builder.ratingDialogFormListener = new HomeCallbacks(activity, 3);
                 builder.build().show();
                 break;
             }

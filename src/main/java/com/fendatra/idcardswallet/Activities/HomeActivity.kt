@@ -32,7 +32,6 @@ import app.listeners.HomeClickListener
 import app.listeners.HomeMoPubInitListener
 import app.listeners.HomeNativeAdListener
 import app.listeners.SkuDetailsLoader
-import app.rating.RateAppDialog
 import app.timeouts.AcknowledgeTimeout
 import utils.AdConfig
 import utils.AdBannerLoader
@@ -43,6 +42,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientImpl
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
+import com.codemybrainsout.ratingdialog.RatingDialog
 import com.facebook.ads.AdSettings
 import com.facebook.ads.AudienceNetworkAds
 import com.facebook.ads.NativeBannerAd
@@ -235,10 +235,10 @@ class  HomeActivity : AppCompatActivity(), PurchaseUpdatesListener {
 
         AppUtils.initActivity(this)
 
-        val ratingBuilder = RateAppDialog.Builder(this)
+        val ratingBuilder = RatingDialog.Builder(this)
         ratingBuilder.threshold = 3.0f
-        ratingBuilder.sessionCount = 7
-        ratingBuilder.listener = HomeCallbacks(this, 0)
+        ratingBuilder.session = 7
+        ratingBuilder.ratingDialogFormListener = HomeCallbacks(this, 0)
         ratingBuilder.build().show()
 
         val consentBuilder = ConsentRequestParameters.Builder()

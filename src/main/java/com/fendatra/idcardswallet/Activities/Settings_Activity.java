@@ -26,6 +26,7 @@ import androidx.preference.SwitchPreferenceCompat;
 
 import app.listeners.SettingsAdListener;
 
+import com.codemybrainsout.ratingdialog.RatingDialog;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
 import com.fendatra.idcardswallet.R;
@@ -216,16 +217,16 @@ public class Settings_Activity extends AppCompatActivity {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
 
-                    g5.c_2.a_2 mCRatePreference = new g5.c_2.a_2(getActivity());
-                    mCRatePreference.n = 3.0F;
-                    mCRatePreference.l = new g5.c_2.a_2.a_3() {
+                    RatingDialog.Builder ratingBuilder = new RatingDialog.Builder(getActivity());
+                    ratingBuilder.threshold = 3.0F;
+                    ratingBuilder.ratingDialogFormListener = new RatingDialog.Builder.RatingDialogFormListener() {
                         @Override
-                        public void c(String str) {
+                        public void onFormSubmitted(String str) {
                             AppUtils.showErrorMessage(getActivity(), str);
                         }
 
                     };
-                    mCRatePreference.a().show();
+                    ratingBuilder.build().show();
                     return true;
                 }
             };

@@ -1,5 +1,5 @@
-// Stand-in for the RatingDialog library: a Dialog with a RatingBar, shown every sessionCount-th time until rated or declined.
-package rating;
+// Stand-in for codemybrainsout's RatingDialog: a Dialog with a RatingBar, shown every session-th time until rated or declined.
+package com.codemybrainsout.ratingdialog;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -24,15 +24,15 @@ public class RatingDialog extends Dialog {
         prefs = builder.context.getSharedPreferences("RatingDialog", Context.MODE_PRIVATE);
     }
 
-    /** Session 1 always shows; otherwise every sessionCount-th call shows, until the user rated or chose "Never". */
+    /** Session 1 always shows; otherwise every session-th call shows, until the user rated or chose "Never". */
     @Override
     public void show() {
-        if (builder.sessionCount > 1) {
+        if (builder.session > 1) {
             if (prefs.getBoolean("never", false)) {
                 return;
             }
             int sessions = prefs.getInt("sessions", 0) + 1;
-            boolean due = sessions >= builder.sessionCount;
+            boolean due = sessions >= builder.session;
             prefs.edit().putInt("sessions", due ? 0 : sessions).apply();
             if (!due) {
                 return;
@@ -81,7 +81,7 @@ public class RatingDialog extends Dialog {
                 feedback.setError("Please write your feedback");
                 return;
             }
-            builder.formListener.onFormSubmitted(text);
+            builder.ratingDialogFormListener.onFormSubmitted(text);
             dismiss();
         });
         never.setOnClickListener(v -> {
@@ -109,8 +109,8 @@ public class RatingDialog extends Dialog {
         public final Context context;
         /** Lowest rating (stars) that opens the store page; lower ratings open the feedback form. */
         public float threshold;
-        public int sessionCount = 1;
-        public FormListener formListener;
+        public int session = 1;
+        public RatingDialogFormListener ratingDialogFormListener;
 
         public Builder(Context context) {
             this.context = context;
@@ -120,7 +120,7 @@ public class RatingDialog extends Dialog {
             return new RatingDialog(this);
         }
 
-        public interface FormListener {
+        public interface RatingDialogFormListener {
             void onFormSubmitted(String feedback);
         }
     }
