@@ -2,12 +2,12 @@ package com.fendatra.idcardswallet.cardscanner.process.adapter;
 
 import android.view.View;
 
-import androidx.appcompat.widget.x_2;
-
 import com.fendatra.idcardswallet.cardscanner.process.view.ProcessImageActivity;
 
 import imagefilter.ImageFilter;
 import model.FilterItem;
+
+import mvp.ProcessPresenter;
 
 /**
  * Applies the tapped filter to the full-size image and moves the single selection mark to the
@@ -26,10 +26,10 @@ public class FilterItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        x_2 presenter = this.adapter.presenter;
+        ProcessPresenter presenter = this.adapter.presenter;
         FilterItem item = this.item;
         // This is the main image's filter, not this row's preview filter.
-        ImageFilter imageFilter = ((ProcessImageActivity) presenter.p).imageFilter;
+        ImageFilter imageFilter = ((ProcessImageActivity) presenter.view).imageFilter;
         imageFilter.setFilterType(item.filterType);
         imageFilter.apply();
 

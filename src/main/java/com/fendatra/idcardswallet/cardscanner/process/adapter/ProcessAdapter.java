@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.x_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -23,6 +22,8 @@ import model.FilterItem;
 import java.util.ArrayList;
 import java.util.List;
 
+import mvp.ProcessPresenter;
+
 import utils.AppUtils;
 
 /**
@@ -32,7 +33,7 @@ import utils.AppUtils;
 public class ProcessAdapter extends RecyclerView.Adapter {
     public Context context;
     public List<FilterItem> items;
-    public x_2 presenter;
+    public ProcessPresenter presenter;
 
     /**
      * Index of the entry in selectionStates that holds 1. The click listener clears this index
@@ -62,7 +63,7 @@ public class ProcessAdapter extends RecyclerView.Adapter {
 
 
 
-    public ProcessAdapter(Context context, x_2 processPresenter) {
+    public ProcessAdapter(Context context, ProcessPresenter processPresenter) {
         this.context = context;
         this.presenter = processPresenter;
         this.items = new ArrayList();

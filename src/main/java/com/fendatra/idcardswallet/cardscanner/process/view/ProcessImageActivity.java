@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.x_2;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -27,6 +26,7 @@ import com.fendatra.idcardswallet.cardscanner.process.adapter.ProcessAdapter;
 
 import imagefilter.ImageFilter;
 import model.FilterItem;
+import mvp.ProcessPresenter;
 import mvp.ProcessView;
 
 import java.io.BufferedOutputStream;
@@ -57,7 +57,7 @@ public class ProcessImageActivity extends BaseActivity implements ProcessView, S
     public RecyclerView rcView;
     @BindView(R.id.sbFilter)
     public SeekBar sbFilter;
-    public x_2 presenter;
+    public ProcessPresenter presenter;
 
     @Override
     public int getLayoutId() {
@@ -67,7 +67,7 @@ public class ProcessImageActivity extends BaseActivity implements ProcessView, S
     @Override
     public void initView() {
         getSupportActionBar().hide();
-        presenter = new x_2(this,this);
+        presenter = new ProcessPresenter(this,this);
         // Orientation 0 is horizontal and not reversed.
         this.rcView.setLayoutManager(new LinearLayoutManager(this.rcView.getContext(), 0, false));
         adapter = new ProcessAdapter(this, presenter);
