@@ -23,9 +23,9 @@ public class AdBannerLoader {
     public void loadBanner(LinearLayout container, String adUnitId) {
         container.removeAllViews();
         AdView adView = new AdView(activity);
-        adView.setAdSize(AdSize.h);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(adUnitId);
-        adView.n.d(new AdRequest(new AdRequest.Builder()).a());
+        adView.loadAd(new AdRequest(new AdRequest.Builder()));
         container.addView(adView);
     }
 

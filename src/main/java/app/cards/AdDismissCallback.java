@@ -17,7 +17,7 @@ public class AdDismissCallback extends FullScreenContentCallback{
      * Logs the dismissal and opens the card at the holder's current position.
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         Log.d("TAG", "The ad was dismissed.");
         this.owner.openCard(this.holder.getAdapterPosition());
     }
@@ -27,7 +27,7 @@ public class AdDismissCallback extends FullScreenContentCallback{
      * until AdLoadCallback stores a new one.
      */
     @Override
-    public void b() {
+    public void onAdShowedFullScreenContent() {
         this.owner.interstitialAd = null;
         Log.d("TAG", "The ad was shown.");
     }

@@ -19,7 +19,7 @@ public class AdLoadCallback extends InterstitialAdLoadCallback{
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        Log.i("TAG", loadAdError.b);
+        Log.i("TAG", loadAdError.getMessage());
         this.owner.interstitialAd = null;
     }
 

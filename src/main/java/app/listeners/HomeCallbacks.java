@@ -62,15 +62,15 @@ public final class HomeCallbacks implements RatingDialog.Builder.RatingDialogFor
     public void onConsentFormLoadSuccess(ConsentForm consentForm) {
         // The form is stored on the activity even when it is not shown.
         activity.consentForm = consentForm;
-        if (activity.consentInformation.a() == ConsentInformation.ConsentStatus.REQUIRED) {
+        if (activity.consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
             consentForm.show(activity,new ConsentDismissListener(activity));
         }
     }
 
     @Override
     public void onConsentInfoUpdateSuccess() {
-        // A form is loaded only when b() is true; otherwise the update ends here.
-        if (activity.consentInformation.b()) {
+        // A form is loaded only when one is available; otherwise the update ends here.
+        if (activity.consentInformation.isConsentFormAvailable()) {
             HomeCallbacks callbacks = new HomeCallbacks(activity, 4);
             FormLoadFailureListener failureListener = FormLoadFailureListener.INSTANCE;
             zzd.a(activity).c().a(callbacks, failureListener);

@@ -8,8 +8,7 @@ import android.os.Looper;
 public class ConsentInformation {
     private int status = ConsentStatus.UNKNOWN;
 
-    /** requestConsentInfoUpdate. */
-    public void c(Activity activity, ConsentRequestParameters parameters,
+    public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters parameters,
                   OnConsentInfoUpdateSuccessListener success, OnConsentInfoUpdateFailureListener failure) {
         new Handler(Looper.getMainLooper()).post(() -> {
             status = ConsentStatus.NOT_REQUIRED;
@@ -17,13 +16,11 @@ public class ConsentInformation {
         });
     }
 
-    /** getConsentStatus. */
-    public int a() {
+    public int getConsentStatus() {
         return status;
     }
 
-    /** isConsentFormAvailable. */
-    public boolean b() {
+    public boolean isConsentFormAvailable() {
         return false;
     }
 

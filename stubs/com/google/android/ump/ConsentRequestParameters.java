@@ -6,7 +6,6 @@ public class ConsentRequestParameters {
     }
 
     public static class Builder {
-        /** Tag for under age of consent. */
-        public boolean a;
+        public boolean tagForUnderAgeOfConsent;
     }
 }

@@ -5,11 +5,6 @@ public class AdRequest {
     public AdRequest(Builder builder) {
     }
 
-    /** The request's internal form (minified a()), handed to AdView.n. */
-    public Object a() {
-        return this;
-    }
-
     public static class Builder {
         public AdRequest build() {
             return new AdRequest(this);

@@ -1,6 +1,6 @@
-// Stand-in for Google Mobile Ads' AdSize: only the banner constant (minified h).
+// Stand-in for Google Mobile Ads' AdSize: only the banner constant.
 package com.google.android.gms.ads;
 
 public final class AdSize {
-    public static final AdSize h = new AdSize();
+    public static final AdSize BANNER = new AdSize();
 }

@@ -5,9 +5,6 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
-    /** The internal ad-view delegate (minified n): n.d(request) is loadAd(request), a blank ad. */
-    public final Loader n = new Loader();
-
     public AdView(Context context) {
         super(context);
     }
@@ -18,8 +15,7 @@ public class AdView extends FrameLayout {
     public void setAdUnitId(String adUnitId) {
     }
 
-    public static final class Loader {
-        public void d(Object request) {
-        }
+    /** A blank ad. */
+    public void loadAd(AdRequest request) {
     }
 }

@@ -1,10 +1,10 @@
-// Stand-in for Google Mobile Ads' FullScreenContentCallback: a() = dismissed, b() = shown.
+// Stand-in for Google Mobile Ads' FullScreenContentCallback.
 package com.google.android.gms.ads;
 
 public class FullScreenContentCallback {
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
     }
 
-    public void b() {
+    public void onAdShowedFullScreenContent() {
     }
 }

@@ -1,6 +1,10 @@
-// Stand-in for Google Mobile Ads' LoadAdError: the message (minified b); no stand-in fails on its own.
+// Stand-in for Google Mobile Ads' LoadAdError: its message; no stand-in fails on its own.
 package com.google.android.gms.ads;
 
 public class LoadAdError {
-    public String b;
+    private String message;
+
+    public String getMessage() {
+        return message;
+    }
 }

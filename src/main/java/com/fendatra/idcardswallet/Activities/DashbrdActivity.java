@@ -149,11 +149,11 @@ public class DashbrdActivity extends BaseActivity {
                     String adUnitId = AdConfig.admobBannerDashboard;
                     banner.removeAllViews();
                     AdView adView = new AdView(DashbrdActivity.this);
-                    adView.setAdSize(AdSize.h);
+                    adView.setAdSize(AdSize.BANNER);
                     adView.setAdUnitId(adUnitId);
                     AdRequest.Builder builder = new AdRequest.Builder();
                     AdRequest adRequest = new AdRequest(builder);
-                    adView.n.d(adRequest.a());
+                    adView.loadAd(adRequest);
                     banner.addView(adView);
 
                 } else if (AdConfig.adNetwork.contains("mp")) {

@@ -242,11 +242,11 @@ class  HomeActivity : AppCompatActivity(), PurchaseUpdatesListener {
         ratingBuilder.build().show()
 
         val consentBuilder = ConsentRequestParameters.Builder()
-        consentBuilder.a = false
+        consentBuilder.tagForUnderAgeOfConsent = false
         val parameters = ConsentRequestParameters(consentBuilder)
         val information = zzd.a(this).b()
         consentInformation = information
-        information.c(this, parameters, HomeCallbacks(this, 1), ConsentListeners.FAILURE_LISTENER)
+        information.requestConsentInfoUpdate(this, parameters, HomeCallbacks(this, 1), ConsentListeners.FAILURE_LISTENER)
 
         if (!PreferenceUtils.getBoolean(this, "IS_APP_PURCHASED", false)) {
 

@@ -26,7 +26,7 @@ public final class InterstitialAd {
     }
 
     public void show(Activity activity) {
-        callback.b();
-        main.post(() -> callback.a());
+        callback.onAdShowedFullScreenContent();
+        main.post(() -> callback.onAdDismissedFullScreenContent());
     }
 }
