@@ -37,11 +37,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chaos.view.PinView
 import com.fendatra.idcardswallet.Activities.HomeActivity
 import com.fendatra.idcardswallet.R
-import ba.a_2
-import ba.b_2
-import ba.c_2
-import ba.d_2
 import constants.AppConstants
+import net.khirr.library.privacypolicy.AcceptClickListener
+import net.khirr.library.privacypolicy.CancelClickListener
+import net.khirr.library.privacypolicy.PolicyLinesAdapter
+import net.khirr.library.privacypolicy.PrivacyPolicyDialog
 import utils.PreferenceUtils
 
 /**
@@ -166,23 +166,23 @@ class PinSetupFragment : Fragment() {
 
 
         // The hosting activity must be an AppCompatActivity; any other activity makes this cast throw.
-        val policyB = b_2(
+        val policyDialog = PrivacyPolicyDialog(
             requireActivity() as AppCompatActivity,
             getString(R.string.terms_and_conditions),
             getString(R.string.privacy_policy)
         )
-        policyB.b("This application uses a unique user identifier for advertising purposes, it is shared with third-party companies.")
-        policyB.b("This application sends error reports, installation and send it to a server of the google firebase to analyze and process it.")
-        policyB.b("This application requires internet access and must collect the following information: Installed applications and history of installed applications, ip address, unique installation id, token to send notifications, version of the application, time zone and information about the language of the device.")
-        policyB.b("All details about the use of data are available in our Privacy Policies, as well as all Terms of Service links below.")
+        policyDialog.addPoliceLine("This application uses a unique user identifier for advertising purposes, it is shared with third-party companies.")
+        policyDialog.addPoliceLine("This application sends error reports, installation and send it to a server of the google firebase to analyze and process it.")
+        policyDialog.addPoliceLine("This application requires internet access and must collect the following information: Installed applications and history of installed applications, ip address, unique installation id, token to send notifications, version of the application, time zone and information about the language of the device.")
+        policyDialog.addPoliceLine("All details about the use of data are available in our Privacy Policies, as well as all Terms of Service links below.")
 
         //Customize colors as you would like:
-        policyB.b = getResources().getColor(R.color.ColorPrimary)
-        policyB.f = ContextCompat.getColor(requireActivity(), R.color.colorAccent)
+        policyDialog.titleTextColor = getResources().getColor(R.color.ColorPrimary)
+        policyDialog.acceptButtonColor = ContextCompat.getColor(requireActivity(), R.color.colorAccent)
 
-        // Sets the box checked whatever `accepted` is, including the direct call with false above.
-        policyB.n = object : b_2.a_2 {
-            override fun a(accepted: Boolean) {
+        // Sets the box checked whatever `isFirstTime` is, including the direct call with false above.
+        policyDialog.onClickListener = object : PrivacyPolicyDialog.OnClickListener {
+            override fun onAccept(isFirstTime: Boolean) {
                 termsCheckBox.isChecked = true
             }
 
@@ -193,29 +193,29 @@ class PinSetupFragment : Fragment() {
             // A click toggles the box before this runs. Once the stored flag is true, the callback
             // checks the box again, so after acceptance the box cannot stay unchecked. Before that,
             // the box stays unchecked until Accept is tapped in the dialog.
-            if (policyB.p.getBoolean("netKhirrPoliciesAccepted", false)) {
-                policyB.n?.a(false)
+            if (policyDialog.sharedPreferences.getBoolean("netKhirrPoliciesAccepted", false)) {
+                policyDialog.onClickListener?.onAccept(false)
             } else {
                 termsCheckBox.isChecked = false
                 // Build and show the terms and policies dialog
-                val builder = AlertDialog.Builder(policyB.r)
-                val layout = policyB.r.layoutInflater.inflate(R.layout.net_khirr_dialog_privacy_policies, null)
-                layout.findViewById<RelativeLayout>(com.karumi.dexter.R.id.container).setBackgroundColor(policyB.a)
+                val builder = AlertDialog.Builder(policyDialog.activity)
+                val layout = policyDialog.activity.layoutInflater.inflate(R.layout.net_khirr_dialog_privacy_policies, null)
+                layout.findViewById<RelativeLayout>(com.karumi.dexter.R.id.container).setBackgroundColor(policyDialog.backgroundColor)
                 val titleView = layout.findViewById<TextView>(R.id.termsOfServiceTitle)
-                titleView.text = policyB.k
-                layout.findViewById<TextView>(R.id.termsOfServiceTitle).setTextColor(policyB.b)
+                titleView.text = policyDialog.title
+                layout.findViewById<TextView>(R.id.termsOfServiceTitle).setTextColor(policyDialog.titleTextColor)
                 val subtitleView = layout.findViewById<TextView>(R.id.termsOfServiceSubtitleTextView)
-                val subtitle = policyB.l
+                val subtitle = policyDialog.termsOfServiceSubtitle
                 // The named marks must be replaced before the catch-all brace rule. Otherwise
                 // "{privacy}" would become the literal tag "<privacy>". Example: "{b}Read{/b} our
                 // {privacy}policy{/privacy}" becomes "<b>Read</b> our <a href=...>policy</a>".
-                val acceptLabel = policyB.r.getString(R.string.net_khirr_accept)
+                val acceptLabel = policyDialog.activity.getString(R.string.net_khirr_accept)
                 // Turn the {accept}, {privacy} and {terms} marks into HTML
                 val body = subtitle
                     .replace("{accept}", acceptLabel, false)
-                    .replace("{privacy}", "<a href=\"" + policyB.t + "\">", false)
+                    .replace("{privacy}", "<a href=\"" + policyDialog.privacyPolicyUrl + "\">", false)
                     .replace("{/privacy}", "</a>", false)
-                    .replace("{terms}", "<a href=\"" + policyB.s + "\">", false)
+                    .replace("{terms}", "<a href=\"" + policyDialog.termsOfServiceUrl + "\">", false)
                     .replace("{/terms}", "</a>", false)
                     .replace("{", "<", false)
                     .replace("}", ">", false)
@@ -230,11 +230,11 @@ class PinSetupFragment : Fragment() {
                 // Without LinkMovementMethod the anchors would render but not respond to taps.
                 layout.findViewById<TextView>(R.id.termsOfServiceSubtitleTextView).movementMethod =
                     LinkMovementMethod.getInstance()
-                layout.findViewById<TextView>(R.id.termsOfServiceSubtitleTextView).setLinkTextColor(policyB.d)
-                layout.findViewById<TextView>(R.id.termsOfServiceSubtitleTextView).setTextColor(policyB.c)
-                layout.findViewById<TextView>(R.id.acceptTextView).setTextColor(policyB.g)
+                layout.findViewById<TextView>(R.id.termsOfServiceSubtitleTextView).setLinkTextColor(policyDialog.linkTextColor)
+                layout.findViewById<TextView>(R.id.termsOfServiceSubtitleTextView).setTextColor(policyDialog.termsOfServiceSubtitleTextColor)
+                layout.findViewById<TextView>(R.id.acceptTextView).setTextColor(policyDialog.acceptTextColor)
                 val acceptButton: View? = layout.findViewById<RelativeLayout>(R.id.acceptButton)
-                val buttonColor = policyB.f
+                val buttonColor = policyDialog.acceptButtonColor
                 // The tint depends on the background type. A ripple is multiplied through a color
                 // filter, a plain color is replaced and a gradient is recolored. Any other type,
                 // or no background, keeps the layout's color.
@@ -248,29 +248,29 @@ class PinSetupFragment : Fragment() {
                     }
                 }
                 val acceptTextView = layout.findViewById<TextView>(R.id.acceptTextView)
-                acceptTextView.text = policyB.h
+                acceptTextView.text = policyDialog.acceptText
                 val cancelTextView = layout.findViewById<TextView>(R.id.cancelTextView)
-                cancelTextView.text = policyB.i
-                layout.findViewById<TextView>(R.id.cancelTextView).setTextColor(policyB.j)
-                layout.findViewById<RelativeLayout>(R.id.acceptButton).setOnClickListener(c_2(policyB))
-                layout.findViewById<RelativeLayout>(R.id.cancelButton).setOnClickListener(d_2(policyB))
+                cancelTextView.text = policyDialog.cancelText
+                layout.findViewById<TextView>(R.id.cancelTextView).setTextColor(policyDialog.cancelTextColor)
+                layout.findViewById<RelativeLayout>(R.id.acceptButton).setOnClickListener(AcceptClickListener(policyDialog))
+                layout.findViewById<RelativeLayout>(R.id.cancelButton).setOnClickListener(CancelClickListener(policyDialog))
                 val policiesList = layout.findViewById<RecyclerView>(R.id.policiesRecyclerView)
-                policiesList.layoutManager = LinearLayoutManager(policyB.r)
+                policiesList.layoutManager = LinearLayoutManager(policyDialog.activity)
                 // Each time the dialog opens it gets a fresh adapter. Its list is cleared before
-                // `m` is copied in, so reopening never duplicates entries.
-                policyB.q = a_2(policyB.e)
+                // `policies` is copied in, so reopening never duplicates entries.
+                policyDialog.adapter = PolicyLinesAdapter(policyDialog.policyTextColor)
                 val policiesListView = layout.findViewById<RecyclerView>(R.id.policiesRecyclerView)
-                policiesListView.adapter = policyB.q
-                val adapter = policyB.q
+                policiesListView.adapter = policyDialog.adapter
+                val adapter = policyDialog.adapter
                 if (adapter != null) {
-                    val items = policyB.m
-                    adapter.q.clear()
-                    adapter.q.addAll(items)
+                    val items = policyDialog.policies
+                    adapter.lines.clear()
+                    adapter.lines.addAll(items)
                 }
                 builder.setView(layout)
                 // Back presses and taps outside the dialog do not dismiss it.
                 builder.setCancelable(false)
-                policyB.o = builder.show()
+                policyDialog.dialog = builder.show()
             }
 
 

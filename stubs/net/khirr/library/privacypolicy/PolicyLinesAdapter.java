@@ -1,5 +1,5 @@
-// Stand-in for the net.khirr privacy-policy library's policy-line adapter (minified ba.a_2): one TextView per line.
-package ba;
+// Stand-in for the net.khirr privacy-policy library's policy-line adapter: one TextView per line.
+package net.khirr.library.privacypolicy;
 
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,10 +10,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public class a_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class PolicyLinesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final int textColor;
     /** The policy lines; the caller fills them after setting the adapter, so adding refreshes the list. */
-    public final List<String> q = new ArrayList<>() {
+    public final List<String> lines = new ArrayList<>() {
         @Override
         public boolean addAll(Collection<? extends String> lines) {
             boolean changed = super.addAll(lines);
@@ -22,7 +22,7 @@ public class a_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     };
 
-    public a_2(int textColor) {
+    public PolicyLinesAdapter(int textColor) {
         this.textColor = textColor;
     }
 
@@ -38,11 +38,11 @@ public class a_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((TextView) holder.itemView).setText("\u2022 " + q.get(position));
+        ((TextView) holder.itemView).setText("\u2022 " + lines.get(position));
     }
 
     @Override
     public int getItemCount() {
-        return q.size();
+        return lines.size();
     }
 }
