@@ -9,7 +9,7 @@ public class StaticHelper {
     }
 
     /** Loads a native library: there is none to load, so it succeeds. */
-    public static boolean a(String libName) {
+    public static boolean loadLibrary(String libName) {
         return true;
     }
 }

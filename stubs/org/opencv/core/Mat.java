@@ -22,8 +22,8 @@ public class Mat {
         this.data = new int[rows * cols * channels];
     }
 
-    /** put: writes {@code values} from element (row, col) on and answers the number of bytes written. */
-    public int b(int row, int col, int[] values) {
+    /** Writes {@code values} from element (row, col) on and answers the number of bytes written. */
+    public int put(int row, int col, int[] values) {
         System.arraycopy(values, 0, data, (row * cols + col) * channels, values.length);
         return values.length * 4;
     }

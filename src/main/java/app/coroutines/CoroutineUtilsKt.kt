@@ -1,7 +1,6 @@
 @file:Suppress("INVISIBLE_REFERENCE")
 package app.coroutines
 
-import app.cvtypes.MatTypes
 import app.startmodes.StartModes
 
 import java.io.Closeable
@@ -33,6 +32,7 @@ import kotlinx.coroutines.internal.updateThreadContext
 import kotlinx.coroutines.intrinsics.startCoroutineCancellable
 import kotlinx.coroutines.unboxState
 
+import org.opencv.core.CvType
 import org.opencv.core.Mat
 
 public fun handleCoroutineException(context: CoroutineContext, e: Throwable) {
@@ -236,14 +236,14 @@ fun List<Mat>?.toMatOfIntList(): Mat {
     val count: Int = if (this != null) this.size else 0
     val mat: Mat
     if (count > 0) {
-        mat = Mat(count, 1, MatTypes.INT_PAIR)
+        mat = Mat(count, 1, CvType.CV_32SC2)
         val array = IntArray(count * 2)
         for (i in 0 until count) {
             val p = this!![i].nativeObj
             array[i * 2] = (p shr 32).toInt()
             array[i * 2 + 1] = p.toInt()
         }
-        mat.b(0, 0, array)
+        mat.put(0, 0, array)
     } else {
         mat = Mat()
     }

@@ -30,15 +30,15 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.StringTokenizer;
 
+import org.opencv.android.AsyncServiceHelper;
+import org.opencv.android.BaseLoaderCallback;
 import org.opencv.android.StaticHelper;
 import org.opencv.core.Core;
 
-import ea.OpenCVManagerConnector;
 import ha.Logger;
 import a6.ImageDisplayRunnable;
 import y5.FileUtils;
 import y5.ImageUtils;
-import z5.OpenCVLoaderCallback;
 import z5.ScannerPresenter;
 import z5.ScannerPresenterImpl;
 import z5.ScannerView;
@@ -50,7 +50,7 @@ public class SimpleDocumentScannerActivity extends AppCompatActivity implements 
     public FrameLayout cropHolder;
     public ScannerPresenter presenter;
     public int pickImageRequestCode = 1;
-    public OpenCVLoaderCallback openCVCallback;
+    public BaseLoaderCallback openCVCallback;
 
     public ImageView enhanceButton;
     public String folderPath;
@@ -78,7 +78,7 @@ public class SimpleDocumentScannerActivity extends AppCompatActivity implements 
         folderPath = getIntent().getStringExtra("folderPath");
         enhanceButton.setOnClickListener(this);
 
-        openCVCallback = new OpenCVLoaderCallback(this) {
+        openCVCallback = new BaseLoaderCallback(this) {
             @Override
             public void onManagerConnected(int status) {
                 // Status 0 is success and needs no action; 3 closes the scanner because OpenCV is
@@ -199,14 +199,14 @@ public class SimpleDocumentScannerActivity extends AppCompatActivity implements 
         if (opencvLibs == null || opencvLibs.length() == 0) {
             // With no dependency list from the info library, only the single "opencv_java3"
             // library is tried.
-            loaded &= StaticHelper.a("opencv_java3");
+            loaded &= StaticHelper.loadLibrary("opencv_java3");
         } else {
             Log.d("OpenCV/StaticHelper", "Trying to load libs by dependency list");
             StringTokenizer tokenizer = new StringTokenizer(opencvLibs, ";");
             // Each listed library must load: one failure leaves loaded false for the rest and
             // sends setup to the OpenCV Manager.
             while (tokenizer.hasMoreTokens())
-                loaded &= StaticHelper.a(tokenizer.nextToken());
+                loaded &= StaticHelper.loadLibrary(tokenizer.nextToken());
         }
 
         if (loaded) {
@@ -224,16 +224,16 @@ public class SimpleDocumentScannerActivity extends AppCompatActivity implements 
             Log.e("TAG", "initOpenCV: Internal OpenCV library not found.");
             Logger.info("Internal OpenCV library not found. Using OpenCV Manager for initialization");
             //Init using OpenCV Manager
-            OpenCVLoaderCallback callback = openCVCallback;
-            OpenCVManagerConnector connector = new OpenCVManagerConnector("3.1.0", this, callback);
+            BaseLoaderCallback callback = openCVCallback;
+            AsyncServiceHelper connector = new AsyncServiceHelper("3.1.0", this, callback);
             Intent intent = new Intent("org.opencv.engine.BIND");
             intent.setPackage("org.opencv.engine");
             // A false return means the Manager service could not be bound, so the connection is
             // released and installing the Manager is offered through the same callback.
-            if (!bindService(intent, connector.serviceConnection, Context.BIND_AUTO_CREATE)) {
+            if (!bindService(intent, connector.mServiceConnection, Context.BIND_AUTO_CREATE)) {
                 // Manager service not available, ask to install it
-                unbindService(connector.serviceConnection);
-                OpenCVManagerConnector.installService(this, callback);
+                unbindService(connector.mServiceConnection);
+                AsyncServiceHelper.InstallService(this, callback);
             }
         } else {
             // Init using precompiled library

@@ -1,14 +1,14 @@
 // Stand-in for OpenCV's BaseLoaderCallback: told how OpenCV start-up went; shows start-up errors.
-package z5;
+package org.opencv.android;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 
-public abstract class OpenCVLoaderCallback {
+public abstract class BaseLoaderCallback {
     private final Context context;
 
-    public OpenCVLoaderCallback(Context context) {
+    public BaseLoaderCallback(Context context) {
         this.context = context;
     }
 
