@@ -31,11 +31,11 @@ public class CropImageView extends ImageView {
     /** Shows the bitmap with the whole image as the crop. */
     public void setImageToCrop(Bitmap bitmap) {
         setImageBitmap(bitmap);
-        o();
+        setFullImgCrop();
     }
 
     /** Sets the crop to the whole image. */
-    public void o() {
+    public void setFullImgCrop() {
         Bitmap b = bitmap();
         float w = b == null ? 0 : b.getWidth(), h = b == null ? 0 : b.getHeight();
         System.arraycopy(new float[]{0, 0, w, 0, w, h, 0, h}, 0, points, 0, 8);
@@ -43,7 +43,7 @@ public class CropImageView extends ImageView {
     }
 
     /** Whether there is an image and the crop corners form a convex quadrilateral. */
-    public boolean e() {
+    public boolean canRightCrop() {
         if (bitmap() == null) return false;
         float sign = 0;
         for (int i = 0; i < 4; i++) {
@@ -57,7 +57,7 @@ public class CropImageView extends ImageView {
     }
 
     /** The quadrilateral of the shown bitmap mapped onto an upright rectangle; null without a bitmap. */
-    public Bitmap g() {
+    public Bitmap crop() {
         Bitmap b = bitmap();
         if (b == null) return null;
         int w = Math.round(Math.max(edge(0, 1), edge(3, 2))), h = Math.round(Math.max(edge(0, 3), edge(1, 2)));

@@ -153,7 +153,7 @@ public class CropDocument_Activity extends BaseActivity implements View.OnClickL
                 AppUtils.currentBitmap = tempBmp;
                 originalBitmap = tempBmp;
                 this.cropView.setImageToCrop(tempBmp);
-                cropView.o();
+                cropView.setFullImgCrop();
                 Log.e("CropDocument_Activity", "onClick: Rotate");
                 return;
 
@@ -194,8 +194,8 @@ public class CropDocument_Activity extends BaseActivity implements View.OnClickL
                 });
                 return;
             case R.id.iv_done:
-                if (this.cropView.e()) {
-                    AppUtils.currentBitmap = this.cropView.g();
+                if (this.cropView.canRightCrop()) {
+                    AppUtils.currentBitmap = this.cropView.crop();
                     // -1 is RESULT_OK and 0 is RESULT_CANCELED, so the caller gets OK only when a
                     // cropped bitmap was produced.
                     setResult(AppUtils.currentBitmap != null ? -1 : 0);
@@ -204,8 +204,8 @@ public class CropDocument_Activity extends BaseActivity implements View.OnClickL
                 }
                 return;
             case R.id.iv_edit:
-                if (this.cropView.e()) {
-                    AppUtils.currentBitmap = this.cropView.g();
+                if (this.cropView.canRightCrop()) {
+                    AppUtils.currentBitmap = this.cropView.crop();
                     Intent intent = new Intent(this, ProcessImageActivity.class);
                     // 33554432 is 0x02000000, Intent.FLAG_ACTIVITY_FORWARD_RESULT. Since this
                     // activity finishes right after, the result ProcessImageActivity sets goes to
@@ -217,7 +217,7 @@ public class CropDocument_Activity extends BaseActivity implements View.OnClickL
                 }
                 return;
             case R.id.iv_full_crop:
-                this.cropView.o();
+                this.cropView.setFullImgCrop();
                 return;
             case R.id.iv_ocv_black:
                 showProgress();
@@ -290,9 +290,9 @@ public class CropDocument_Activity extends BaseActivity implements View.OnClickL
                 });
                 return;
             case R.id.ly_current_filter:
-                if (this.cropView.e()) {
+                if (this.cropView.canRightCrop()) {
                     // Stores the crop result but keeps the screen open.
-                    AppUtils.currentBitmap = this.cropView.g();
+                    AppUtils.currentBitmap = this.cropView.crop();
                     return;
                 }
                 return;
