@@ -9,25 +9,22 @@ import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.GridView;
 
-import grid.BaseGridAdapter;
-
 public class DynamicGridView extends GridView {
     /** Edit mode may be started. */
-    public boolean K = true;
+    public boolean mIsEditModeEnabled = true;
     /** Cells wobble in edit mode. */
-    public boolean J = true;
+    public boolean mWobbleInEditMode = true;
     /** In edit mode. */
-    public boolean F;
+    public boolean mIsEditMode;
     /** Told when edit mode starts and stops. */
-    public h_2 O;
+    public OnEditModeChangeListener mEditModeChangeListener;
     private boolean wobbling;
     /** Position of the lifted cell, -1 when none. */
     private int dragged = -1;
     private OnTouchListener touchListener;
 
-    /** OnEditModeChangeListener. */
-    public interface h_2 {
-        void a(boolean inEditMode);
+    public interface OnEditModeChangeListener {
+        void onEditModeChanged(boolean inEditMode);
     }
 
     public DynamicGridView(Context context, AttributeSet attrs) {
@@ -35,24 +32,24 @@ public class DynamicGridView extends GridView {
     }
 
     /** Starts the cells' wobble. */
-    public void o() {
+    public void startWobbleAnimation() {
         wobbling = true;
         requestLayout();
     }
 
     /** Lifts the cell at position: until the finger lifts, moving over another cell moves the item there. */
-    public void n(int position) {
+    public void startDragAtPosition(int position) {
         dragged = position;
         requestLayout();
     }
 
     /** Stops edit mode. */
-    public void p() {
-        F = false;
+    public void stopEditMode() {
+        mIsEditMode = false;
         requestDisallowInterceptTouchEvent(false);
         wobbling = false;
         requestLayout();
-        if (O != null) O.a(false);
+        if (mEditModeChangeListener != null) mEditModeChangeListener.onEditModeChanged(false);
     }
 
     @Override
@@ -70,7 +67,7 @@ public class DynamicGridView extends GridView {
         if (action == MotionEvent.ACTION_MOVE) {
             int to = pointToPosition((int) event.getX(), (int) event.getY());
             if (to != INVALID_POSITION && to != dragged) {
-                ((BaseGridAdapter) getAdapter()).reorderItems(dragged, to);
+                ((BaseDynamicGridAdapter) getAdapter()).reorderItems(dragged, to);
                 dragged = to;
             }
         } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {

@@ -18,7 +18,7 @@ import com.fendatra.idcardswallet.R;
 
 import cache.CacheStrategy;
 
-import grid.BaseGridAdapter;
+import org.askerov.dynamicgrid.BaseDynamicGridAdapter;
 
 import ui.DocumentHost;
 import ui.PagePresenter;
@@ -31,7 +31,7 @@ import java.util.Objects;
  * Grid adapter for a document's pages: each cell shows a page thumbnail and a two-digit page
  * number, and routes taps and long presses to the adapter's callbacks.
  */
-public class DynamicAdapter extends BaseGridAdapter {
+public class DynamicAdapter extends BaseDynamicGridAdapter {
     public Context adapterContext;
     public DocumentHost longClickHost;
     public PagePresenter presenter;
@@ -62,13 +62,13 @@ public class DynamicAdapter extends BaseGridAdapter {
         if (view == null) {
             // Inflated without a parent, so the root's layout params come from the grid rather
             // than the layout file.
-            view = LayoutInflater.from(this.context).inflate(R.layout.item_document, null);
+            view = LayoutInflater.from(this.mContext).inflate(R.layout.item_document, null);
             viewHolder = new ViewHolder(view,this);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        DocumentPage documentPage = (DocumentPage) this.items.get(i);
+        DocumentPage documentPage = (DocumentPage) this.mItems.get(i);
         // Labels are 1-based and padded to two digits: position 0 shows "01", 8 shows "09", 9
         // shows "10".
         int i2 = i + 1;

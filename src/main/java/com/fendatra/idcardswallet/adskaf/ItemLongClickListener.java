@@ -27,19 +27,19 @@ public class ItemLongClickListener implements View.OnLongClickListener {
         activity.tvSuggest.setVisibility(0);
         DynamicGridView gridView = activity.gridView;
         // let the grid take over the gesture for the pressed page
-        if (gridView.K) {
+        if (gridView.mIsEditModeEnabled) {
             gridView.requestDisallowInterceptTouchEvent(true);
-            if (gridView.J) {
-                gridView.o();
+            if (gridView.mWobbleInEditMode) {
+                gridView.startWobbleAnimation();
             }
             // A position of -1 is skipped.
             if (position != -1) {
-                gridView.n(position);
+                gridView.startDragAtPosition(position);
             }
-            gridView.F = true;
-            DynamicGridView.h_2 listener = gridView.O;
+            gridView.mIsEditMode = true;
+            DynamicGridView.OnEditModeChangeListener listener = gridView.mEditModeChangeListener;
             if (listener != null) {
-                listener.a(true);
+                listener.onEditModeChanged(true);
             }
         }
         // Returning true consumes the long press, so no click is delivered after it.

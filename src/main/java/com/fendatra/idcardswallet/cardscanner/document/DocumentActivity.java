@@ -91,7 +91,7 @@ public class DocumentActivity extends BaseActivity implements DocumentHost, Page
     /** The page files in the grid's order. */
     public ArrayList<String> pagePaths() {
         ArrayList<String> paths = new ArrayList<>();
-        for (Object page : adapter.items) paths.add(((DocumentPage) page).imagePath);
+        for (Object page : adapter.mItems) paths.add(((DocumentPage) page).imagePath);
         return paths;
     }
 

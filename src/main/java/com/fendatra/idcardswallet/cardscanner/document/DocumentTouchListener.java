@@ -15,15 +15,15 @@ public class DocumentTouchListener implements View.OnTouchListener {
    public boolean onTouch(View view, MotionEvent event) {
       // On finger lift, leave the grid's edit mode and start the task once
       if (event.getAction() == 1) {
-         // The loop repeats while gridView.F is true, calling p() and hiding tvSuggest (8 is GONE)
+         // The loop repeats while gridView.mIsEditMode is true, calling stopEditMode() and hiding tvSuggest (8 is GONE)
          // each time. isSaving makes sure at most one SaveTask starts.
          while(true) {
-            boolean editing = this.activity.gridView.F;
+            boolean editing = this.activity.gridView.mIsEditMode;
             if (!editing) {
                break;
             }
 
-            this.activity.gridView.p();
+            this.activity.gridView.stopEditMode();
             this.activity.tvSuggest.setVisibility(8);
             DocumentActivity documentActivity = this.activity;
             if (!documentActivity.isSaving) {

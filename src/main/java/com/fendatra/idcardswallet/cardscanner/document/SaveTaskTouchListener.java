@@ -19,8 +19,8 @@ public class SaveTaskTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         // On finger lift, leave the grid's edit mode and start the task once
         if (event.getAction() == 1) {
-            while (task.outer.gridView.F) {
-                task.outer.gridView.p();
+            while (task.outer.gridView.mIsEditMode) {
+                task.outer.gridView.stopEditMode();
                 task.outer.tvSuggest.setVisibility(View.GONE);
 
                 // While isSaving is set, no further SaveTask starts, however many times the loop

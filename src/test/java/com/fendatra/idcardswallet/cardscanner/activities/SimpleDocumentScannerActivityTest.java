@@ -136,7 +136,7 @@ public class SimpleDocumentScannerActivityTest {
         earlier.countDown();
         settle();
         assertEquals(2, document.get().gridView.getChildCount());
-        Bitmap crop = BitmapFactory.decodeFile(((DocumentPage) document.get().adapter.items.get(1)).imagePath);
+        Bitmap crop = BitmapFactory.decodeFile(((DocumentPage) document.get().adapter.mItems.get(1)).imagePath);
         assertEquals(300, crop.getWidth());
         assertEquals(250, crop.getHeight());
         int centre = crop.getPixel(150, 125);

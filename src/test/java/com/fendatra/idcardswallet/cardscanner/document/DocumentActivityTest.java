@@ -87,7 +87,7 @@ public class DocumentActivityTest {
         assertEquals(View.VISIBLE, activity.tvSuggest.getVisibility());
         touch(MotionEvent.ACTION_MOVE, activity.gridView.getChildAt(1));
         touch(MotionEvent.ACTION_UP, activity.gridView.getChildAt(1));
-        assertFalse(activity.gridView.F);
+        assertFalse(activity.gridView.mIsEditMode);
         assertTrue(activity.isSaving);
         settle();
         assertFalse(activity.isSaving);

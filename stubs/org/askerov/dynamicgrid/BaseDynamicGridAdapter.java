@@ -1,5 +1,5 @@
 // Stand-in for DynamicGrid's BaseDynamicGridAdapter: a BaseAdapter over a reorderable item list with stable ids.
-package grid;
+package org.askerov.dynamicgrid;
 
 import android.content.Context;
 import android.widget.BaseAdapter;
@@ -7,30 +7,30 @@ import android.widget.BaseAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class BaseGridAdapter extends BaseAdapter {
-    public Context context;
+public abstract class BaseDynamicGridAdapter extends BaseAdapter {
+    public Context mContext;
     /** A copy of the caller's list, in the order shown. */
-    public List<Object> items;
+    public List<Object> mItems;
 
-    public BaseGridAdapter(Context context, List<?> items, int columnCount) {
-        this.context = context;
-        this.items = new ArrayList<>(items);
+    public BaseDynamicGridAdapter(Context context, List<?> items, int columnCount) {
+        this.mContext = context;
+        this.mItems = new ArrayList<>(items);
     }
 
     @Override
     public int getCount() {
-        return items.size();
+        return mItems.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return items.get(position);
+        return mItems.get(position);
     }
 
     /** An item keeps its id wherever it moves. */
     @Override
     public long getItemId(int position) {
-        return System.identityHashCode(items.get(position));
+        return System.identityHashCode(mItems.get(position));
     }
 
     @Override
@@ -40,7 +40,7 @@ public abstract class BaseGridAdapter extends BaseAdapter {
 
     /** Moves the item at from to position to, shifting the ones between. */
     public void reorderItems(int from, int to) {
-        items.add(to, items.remove(from));
+        mItems.add(to, mItems.remove(from));
         notifyDataSetChanged();
     }
 }
