@@ -1,6 +1,6 @@
 package app.drawing;
 
-import graphics.ContentCanvas;
+import com.itextpdf.text.pdf.PdfContentByte;
 
 /**
  * Draws an element onto a canvas.
@@ -10,6 +10,6 @@ public interface ElementDrawer {
     /**
      * Draw element on the given canvas.
      */
-    void draw(ContentCanvas canvas, float writeAt, float pageWidth,
+    void draw(PdfContentByte canvas, float writeAt, float pageWidth,
               float baseline, float top, float bottom);
 }

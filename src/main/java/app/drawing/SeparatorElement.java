@@ -1,12 +1,11 @@
 package app.drawing;
 
-import document.DocumentElement;
-import document.DocumentException;
-import document.ElementListener;
-import document.TextChunk;
-import document.TextStyle;
-
-import graphics.ContentCanvas;
+import com.itextpdf.text.Chunk;
+import com.itextpdf.text.DocumentException;
+import com.itextpdf.text.Element;
+import com.itextpdf.text.ElementListener;
+import com.itextpdf.text.Font;
+import com.itextpdf.text.pdf.PdfContentByte;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,13 +14,13 @@ import java.util.List;
  * Draws a horizontal rule. As a document element it is a single object-replacement character chunk
  * whose SEPARATOR attribute points back to this element.
  */
-public class SeparatorElement implements ElementDrawer, DocumentElement {
+public class SeparatorElement implements ElementDrawer, Element {
 
     @Override
     public List getChunks() {
-        ArrayList<TextChunk> list = new ArrayList<TextChunk>();
-        TextStyle style = new TextStyle();
-        TextChunk ck = new TextChunk("\uFFFC", style);
+        ArrayList<Chunk> list = new ArrayList<Chunk>();
+        Font style = new Font();
+        Chunk ck = new Chunk("\uFFFC", style);
         ck.setAttribute("SEPARATOR",
                 new Object[]{this, Boolean.TRUE});
         ck.role = null;
@@ -60,7 +59,7 @@ public class SeparatorElement implements ElementDrawer, DocumentElement {
      * 559 draw a line from 36 to 559.
      */
     @Override
-    public void draw(ContentCanvas canvas, float xPosition,
+    public void draw(PdfContentByte canvas, float xPosition,
                      float yPosition, float maxY, float minY, float height) {
         // Saving and restoring state keeps the line-width change from affecting later drawing.
         canvas.saveState();

@@ -6,8 +6,8 @@ import static org.junit.Assert.assertSame;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-import document.TextChunk;
-import graphics.ContentCanvas;
+import com.itextpdf.text.Chunk;
+import com.itextpdf.text.pdf.PdfContentByte;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class SeparatorElementTest {
         SeparatorElement element = new SeparatorElement();
         List<?> chunks = element.getChunks();
         assertEquals(1, chunks.size());
-        Object[] separator = (Object[]) ((TextChunk) chunks.get(0)).attributes.get("SEPARATOR");
+        Object[] separator = (Object[]) ((Chunk) chunks.get(0)).attributes.get("SEPARATOR");
         assertSame(element, separator[0]);
         assertEquals(55, element.type());
     }
@@ -33,7 +33,7 @@ public class SeparatorElementTest {
     @Test
     public void drawsAHorizontalLineOfTheSpan() {
         Bitmap bitmap = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
-        new SeparatorElement().draw(new ContentCanvas(new Canvas(bitmap)), 4f, 0f, 15f, 0f, 5.5f);
+        new SeparatorElement().draw(new PdfContentByte(new Canvas(bitmap)), 4f, 0f, 15f, 0f, 5.5f);
         for (int y = 0; y < 10; y++) {
             for (int x = 0; x < 20; x++) {
                 assertEquals(x + "," + y, y == 5 && x >= 4 && x < 15, bitmap.getPixel(x, y) != 0);

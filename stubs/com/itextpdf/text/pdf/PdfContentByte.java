@@ -1,5 +1,5 @@
 // Stand-in for iText PdfContentByte: strokes paths onto an android.graphics.Canvas, in the canvas's own coordinates.
-package graphics;
+package com.itextpdf.text.pdf;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -7,13 +7,13 @@ import android.graphics.Path;
 
 import java.util.ArrayDeque;
 
-public class ContentCanvas {
+public class PdfContentByte {
     private final Canvas canvas;
     private final Paint paint = new Paint();
     private final Path path = new Path();
     private final ArrayDeque<Float> widths = new ArrayDeque<>();
 
-    public ContentCanvas(Canvas canvas) {
+    public PdfContentByte(Canvas canvas) {
         this.canvas = canvas;
         paint.setStyle(Paint.Style.STROKE);
     }

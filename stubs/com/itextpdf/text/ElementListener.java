@@ -1,6 +1,6 @@
 // Stand-in for iText ElementListener: receives document elements.
-package document;
+package com.itextpdf.text;
 
 public interface ElementListener {
-    boolean add(DocumentElement element) throws DocumentException;
+    boolean add(Element element) throws DocumentException;
 }

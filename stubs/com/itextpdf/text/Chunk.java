@@ -1,14 +1,14 @@
 // Stand-in for iText Chunk: named attributes (the text and style are not kept).
-package document;
+package com.itextpdf.text;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class TextChunk {
+public class Chunk {
     public final Map<String, Object> attributes = new HashMap<>();
     public Object role;
 
-    public TextChunk(String content, TextStyle style) {
+    public Chunk(String content, Font style) {
     }
 
     public void setAttribute(String name, Object value) {

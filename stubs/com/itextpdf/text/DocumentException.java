@@ -1,5 +1,5 @@
 // Stand-in for iText DocumentException.
-package document;
+package com.itextpdf.text;
 
 public class DocumentException extends Exception {
 }

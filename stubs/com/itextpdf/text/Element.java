@@ -1,9 +1,9 @@
 // Stand-in for iText Element: a piece of a document.
-package document;
+package com.itextpdf.text;
 
 import java.util.List;
 
-public interface DocumentElement {
+public interface Element {
     List getChunks();
 
     boolean process(ElementListener listener);

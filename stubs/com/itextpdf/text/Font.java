@@ -1,5 +1,5 @@
 // Stand-in for iText Font: a text chunk's style (default style only).
-package document;
+package com.itextpdf.text;
 
-public class TextStyle {
+public class Font {
 }
