@@ -21,6 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.fendatra.idcardswallet.R;
 
@@ -35,8 +36,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
-
-import dialog.ListDialog;
 
 /**
  * PrintDocumentAdapter needs API 19.
@@ -168,7 +167,7 @@ public class FilesAdapter  extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
 
-                    ListDialog.Builder builder = new ListDialog.Builder(activity);
+                    MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
                     builder.title = activity.getText(R.string.title);
                     CharSequence[] itemTexts = activity.getResources().getTextArray(R.array.items);
                     // The dialog allows either a custom view or a list of items, never both.
@@ -178,7 +177,7 @@ public class FilesAdapter  extends BaseAdapter {
                     // A new list replaces any items set earlier on this builder.
                     Collections.addAll(builder.items = new ArrayList<>(), itemTexts);
                     builder.itemIds = activity.getResources().getIntArray(R.array.itemIds);
-                    builder.listCallback = new ListDialog.ListCallback() {
+                    builder.listCallback = new MaterialDialog.ListCallback() {
                         /** The one action, Print: the tapped row's file goes to the print framework. */
                         @Override
                         public void onSelection(Dialog dialog, View itemView, int which, CharSequence text) {

@@ -1,5 +1,5 @@
-// Stand-in for material-dialogs' list dialog (MaterialDialog.Builder): an android.app.AlertDialog listing the items.
-package dialog;
+// Stand-in for material-dialogs' MaterialDialog: its Builder shows an android.app.AlertDialog listing the items.
+package com.afollestad.materialdialogs;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import java.util.ArrayList;
 
-public class ListDialog {
+public class MaterialDialog {
     /** Told which item was picked. */
     public interface ListCallback {
         void onSelection(Dialog dialog, View itemView, int position, CharSequence text);
