@@ -35,13 +35,13 @@ import org.opencv.android.BaseLoaderCallback;
 import org.opencv.android.StaticHelper;
 import org.opencv.core.Core;
 
-import ha.Logger;
-import a6.ImageDisplayRunnable;
-import y5.FileUtils;
-import y5.ImageUtils;
-import z5.ScannerPresenter;
-import z5.ScannerPresenterImpl;
-import z5.ScannerView;
+import mvp.ScannerPresenter;
+import mvp.ScannerPresenterImpl;
+import mvp.ScannerView;
+
+import utils.FileUtils;
+import utils.ImageUtils;
+import utils.Logger;
 
 // Document scanner activity
 public class SimpleDocumentScannerActivity extends AppCompatActivity implements ScannerView, View.OnClickListener {

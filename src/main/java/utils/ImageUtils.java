@@ -1,4 +1,4 @@
-package y5;
+package utils;
 
 import android.graphics.Bitmap;
 import android.graphics.Matrix;

@@ -1,16 +1,14 @@
-package a6;
+package com.fendatra.idcardswallet.cardscanner.activities;
 
 import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.fendatra.idcardswallet.cardscanner.activities.SimpleDocumentScannerActivity;
-
 import java.util.HashMap;
 import java.util.Map;
 
-import z5.ScannerPresenterImpl;
+import mvp.ScannerPresenterImpl;
 
 /**
  * Shows the bitmap as large as the crop holder allows, with the crop polygon over it just inside

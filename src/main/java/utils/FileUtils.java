@@ -1,4 +1,4 @@
-package y5;
+package utils;
 
 import android.content.ContentResolver;
 import android.content.Context;

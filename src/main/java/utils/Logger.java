@@ -1,4 +1,4 @@
-package ha;
+package utils;
 
 import android.util.Log;
 

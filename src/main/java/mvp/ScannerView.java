@@ -1,4 +1,4 @@
-package z5;
+package mvp;
 
 /** The screen a ScannerPresenter serves. */
 public interface ScannerView {

@@ -1,4 +1,4 @@
-package z5;
+package mvp;
 
 /** The document scanner's presenter; callers use ScannerPresenterImpl. */
 public interface ScannerPresenter {

@@ -1,4 +1,4 @@
-package z5;
+package mvp;
 
 import android.app.Activity;
 import android.content.Context;
