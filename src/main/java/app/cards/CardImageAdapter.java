@@ -70,9 +70,9 @@ public class CardImageAdapter extends BaseAdapter {
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                 inputStream.close();
                 imageHolder.imageView.setImageBitmap(bitmap);
-            } catch (IOException e_5) {
+            } catch (IOException e) {
                 // After a failed open, the view is still returned, just without a new bitmap.
-                e_5.printStackTrace();
+                e.printStackTrace();
             }
         } else {
             imageHolder.imageView.setImageBitmap(BitmapFactory.decodeFile(images.get(i).imagePath));

@@ -162,8 +162,8 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardVi
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
             inputStream.close();
             holder.imageView.setImageBitmap(bitmap);
-        } catch (IOException e_5) {
-            Log.e("Dashboard", "onBindViewHolder: " + e_5.getMessage());
+        } catch (IOException e) {
+            Log.e("Dashboard", "onBindViewHolder: " + e.getMessage());
         }
         holder.cardView.setOnClickListener(new ItemClickListener(this, holder));
         holder.cardView.setOnLongClickListener(new ItemLongClickListener(this, category, holder));

@@ -61,14 +61,14 @@ public class CategoryOptionsListener implements DialogInterface.OnClickListener{
             builder.P.mViewLayoutResId = 0;
             // The dialog is built before the buttons are wired so the update and cancel listeners
             // can dismiss it.
-            Dialog d3 = builder.create();
-            d3.setOnDismissListener(d -> cardListAdapter.cardItemsModel.cardImages.removeObserver(spinnerObserver));
+            Dialog dialog = builder.create();
+            dialog.setOnDismissListener(d -> cardListAdapter.cardItemsModel.cardImages.removeObserver(spinnerObserver));
             Button addButton = layout.findViewById(com.karumi.dexter.R.id.add);
             addButton.setText("Update");
-            addButton.setOnClickListener(new CategoryUpdateListener(cardListAdapter, nameInput, category, spinner, d3));
+            addButton.setOnClickListener(new CategoryUpdateListener(cardListAdapter, nameInput, category, spinner, dialog));
             Button cancelButton = layout.findViewById(R.id.cancel);
-            cancelButton.setOnClickListener(new UpdateDialogCancelListener(cardListAdapter,d3));
-            d3.show();
+            cancelButton.setOnClickListener(new UpdateDialogCancelListener(cardListAdapter,dialog));
+            dialog.show();
         } else if (which == 1) {
             CardListAdapter cardListAdapter = this.owner;
             int n2 = this.position;

@@ -27,7 +27,7 @@ public class ItemLongClickListener implements View.OnLongClickListener {
         CardCategory category = this.category;
         // The position is read at long-press time and passed on unchanged to the option and delete
         // handlers.
-        int n = this.holder.getAbsoluteAdapterPosition();
+        int position = this.holder.getAbsoluteAdapterPosition();
         // The array order sets the which values CategoryOptionsListener checks: 0 Update, 1
         // Delete.
         String[] stringArray = new String[2];
@@ -35,11 +35,11 @@ public class ItemLongClickListener implements View.OnLongClickListener {
         stringArray[1] = "Delete";
         AlertDialog.Builder builder = new AlertDialog.Builder(cardListAdapter.context);
         builder.P.mTitle = "Select Option";
-        CategoryOptionsListener cl=new CategoryOptionsListener(cardListAdapter,category,n);
+        CategoryOptionsListener optionsListener=new CategoryOptionsListener(cardListAdapter,category,position);
         builder.P.mItems = stringArray;
-        builder.P.mOnClickListener = cl;
-        Dialog d2 = builder.create();
-        d2.show();
+        builder.P.mOnClickListener = optionsListener;
+        Dialog dialog = builder.create();
+        dialog.show();
         return false;
     }
 }
