@@ -98,13 +98,13 @@ public class CrdsArrayActivity extends BaseActivity {
                 // branch. A value matching neither, including an empty one, falls through to the
                 // Facebook native banner.
                 if (AdConfig.adNetwork.contains("ad")) {
-                    LinearLayout banner = (LinearLayout) findViewById(R.id.ad_container);
+                    LinearLayout banner = findViewById(R.id.ad_container);
                     adHelper.loadBanner(banner, AdConfig.admobBannerCardList);
 
                 } else if (AdConfig.adNetwork.contains("mp")) {
                     mPubView = new MoPubView(CrdsArrayActivity.this);
                     mPubView.setAdUnitId(AdConfig.mopubBannerCardList);
-                    LinearLayout adContainer = (LinearLayout) findViewById(R.id.ad_container);
+                    LinearLayout adContainer = findViewById(R.id.ad_container);
                     // Clears any earlier view so only one banner sits in the container.
                     adContainer.removeAllViews();
                     adContainer.addView(mPubView);

@@ -89,7 +89,7 @@ public class DashbrdActivity extends BaseActivity {
         public final void showAddCategoryDialog() {
             final AlertDialog.Builder builder = new AlertDialog.Builder(this);
             final View v = getLayoutInflater().inflate(R.layout.main_card_design, null);
-            final EditText card_name = (EditText) v.findViewById(R.id.category_name);
+            final EditText card_name = v.findViewById(R.id.category_name);
             final Spinner card_image = v.findViewById(R.id.card_spinner);
             this.spinnerAdapter = new CardImageAdapter(this);
 
@@ -145,7 +145,7 @@ public class DashbrdActivity extends BaseActivity {
                 // The "ad" check runs first, so a setting containing both "ad" and "mp" takes this
                 // branch. Anything else, including an empty value, falls through to Facebook.
                 if (AdConfig.adNetwork.contains("ad")) {
-                    LinearLayout banner = (LinearLayout) findViewById(R.id.ad_container);
+                    LinearLayout banner = findViewById(R.id.ad_container);
                     String adUnitId = AdConfig.admobBannerDashboard;
                     banner.removeAllViews();
                     AdView adView = new AdView(DashbrdActivity.this);
@@ -159,7 +159,7 @@ public class DashbrdActivity extends BaseActivity {
                 } else if (AdConfig.adNetwork.contains("mp")) {
                     MoPubView mPubView = new MoPubView(DashbrdActivity.this);
                     mPubView.setAdUnitId(AdConfig.mopubBannerDashboard);
-                    LinearLayout adContainer = (LinearLayout) findViewById(R.id.ad_container);
+                    LinearLayout adContainer = findViewById(R.id.ad_container);
                     adContainer.removeAllViews();
                     adContainer.addView(mPubView);
                     mPubView.setAdSize(MoPubView.MoPubAdSize.HEIGHT_50);

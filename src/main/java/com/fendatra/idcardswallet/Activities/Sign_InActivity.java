@@ -144,7 +144,7 @@ public class Sign_InActivity extends AppCompatActivity {
 
         AppUtils.initActivity(Sign_InActivity.this);
 
-        passcodeView = (PasscodeView) findViewById(R.id.passwordcode);
+        passcodeView = findViewById(R.id.passwordcode);
         // PIN length is fixed at 5 digits.
         passcodeView.passcodeLength = 5;
         passcodeView.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
@@ -159,7 +159,7 @@ public class Sign_InActivity extends AppCompatActivity {
         }
         passcodeView.localPasscode = password;
         passcodeView.passcodeType = 1;
-        forgotPinView = (TextView) passcodeView.findViewById(R.id.forgotPin);
+        forgotPinView = passcodeView.findViewById(R.id.forgotPin);
         forgotPinView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
