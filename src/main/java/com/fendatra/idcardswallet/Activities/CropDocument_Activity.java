@@ -207,10 +207,9 @@ public class CropDocument_Activity extends BaseActivity implements View.OnClickL
                 if (this.cropView.canRightCrop()) {
                     AppUtils.currentBitmap = this.cropView.crop();
                     Intent intent = new Intent(this, ProcessImageActivity.class);
-                    // 33554432 is 0x02000000, Intent.FLAG_ACTIVITY_FORWARD_RESULT. Since this
-                    // activity finishes right after, the result ProcessImageActivity sets goes to
-                    // this activity's caller.
-                    intent.setFlags(33554432);
+                    // Since this activity finishes right after, the result ProcessImageActivity sets
+                    // goes to this activity's caller.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                     startActivity(intent);
                     finish();
                     return;

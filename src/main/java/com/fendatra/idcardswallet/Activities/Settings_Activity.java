@@ -293,9 +293,8 @@ public class Settings_Activity extends AppCompatActivity {
                             ((SwitchPreferenceCompat) preference).setChecked(false);
                             //Prompts the user to create credentials that your app accepts.
                             final Intent enrollIntent = new Intent(Settings.ACTION_BIOMETRIC_ENROLL);
-                            // strong biometrics or device credential
                             enrollIntent.putExtra(Settings.EXTRA_BIOMETRIC_AUTHENTICATORS_ALLOWED,
-                                    32783);
+                                    BiometricManager.Authenticators.BIOMETRIC_STRONG | BiometricManager.Authenticators.DEVICE_CREDENTIAL);
                             // Request code 12 pairs with the check in onActivityResult, which turns the switch on
                             // only if enrollment returns RESULT_OK.
                             startActivityForResult(enrollIntent, 12);

@@ -124,7 +124,7 @@ public class Sign_InActivity extends AppCompatActivity {
                                 model = biometricFragment.mViewModel;
                             }
                             model.mNegativeButtonTextOverride = credentialDescription;
-                            if (biometricFragment.isManagingDeviceCredentialButton() && new BiometricManager(new BiometricManager.DefaultInjector(clientActivity)).canAuthenticate(255) != 0) {
+                            if (biometricFragment.isManagingDeviceCredentialButton() && new BiometricManager(new BiometricManager.DefaultInjector(clientActivity)).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) != BiometricManager.BIOMETRIC_SUCCESS) {
                                 biometricFragment.mViewModel.mIsAwaitingResult = true;
                                 biometricFragment.launchConfirmCredentialActivity();
                             } else if (biometricFragment.mViewModel.mIsDelayingPrompt) {

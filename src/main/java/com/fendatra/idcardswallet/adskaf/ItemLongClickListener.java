@@ -23,8 +23,7 @@ public class ItemLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         DocumentActivity activity = (DocumentActivity) holder.adapter.longClickHost;
         activity.gridView.setOnTouchListener(new DocumentTouchListener(activity));
-        // 0 is View.VISIBLE.
-        activity.tvSuggest.setVisibility(0);
+        activity.tvSuggest.setVisibility(View.VISIBLE);
         DynamicGridView gridView = activity.gridView;
         // let the grid take over the gesture for the pressed page
         if (gridView.mIsEditModeEnabled) {

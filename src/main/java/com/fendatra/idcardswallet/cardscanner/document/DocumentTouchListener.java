@@ -14,8 +14,8 @@ public class DocumentTouchListener implements View.OnTouchListener {
    @Override
    public boolean onTouch(View view, MotionEvent event) {
       // On finger lift, leave the grid's edit mode and start the task once
-      if (event.getAction() == 1) {
-         // The loop repeats while gridView.mIsEditMode is true, calling stopEditMode() and hiding tvSuggest (8 is GONE)
+      if (event.getAction() == MotionEvent.ACTION_UP) {
+         // The loop repeats while gridView.mIsEditMode is true, calling stopEditMode() and hiding tvSuggest
          // each time. isSaving makes sure at most one SaveTask starts.
          while(true) {
             boolean editing = this.activity.gridView.mIsEditMode;
@@ -24,7 +24,7 @@ public class DocumentTouchListener implements View.OnTouchListener {
             }
 
             this.activity.gridView.stopEditMode();
-            this.activity.tvSuggest.setVisibility(8);
+            this.activity.tvSuggest.setVisibility(View.GONE);
             DocumentActivity documentActivity = this.activity;
             if (!documentActivity.isSaving) {
                documentActivity.isSaving = true;

@@ -18,7 +18,7 @@ public class SaveTaskTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         // On finger lift, leave the grid's edit mode and start the task once
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             while (task.outer.gridView.mIsEditMode) {
                 task.outer.gridView.stopEditMode();
                 task.outer.tvSuggest.setVisibility(View.GONE);
